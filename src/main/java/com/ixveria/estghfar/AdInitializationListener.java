@@ -1,0 +1,27 @@
+package com.ixveria.estghfar;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+
+/**
+ * Given to the ads SDK initialization call. On completion it only reads the code it was built with
+ * and does not inspect the status.
+ */
+public final class AdInitializationListener implements OnInitializationCompleteListener {
+    public final int code;
+
+    public AdInitializationListener(int code) {
+        this.code = code;
+    }
+
+    private final void reportSuccess(InitializationStatus status) {
+    }
+
+    private final void reportFailure(InitializationStatus status) {
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+        int k = code;
+    }
+}
