@@ -21,6 +21,8 @@ import android.widget.Toast;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.ArrayList;
+import com.ixveria.estghfar.helper.Sys;
+import com.ixveria.estghfar.modules.LogBundle;
 
 /**
  * One list screen for four content kinds, chosen by the int extra "type": 1 Quran suras, 2

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
+import com.ixveria.estghfar.modules.LogBundle;
 
 /**
  * Helper for logs.db. Each row of activity_logs holds an id, a date string and a log text.

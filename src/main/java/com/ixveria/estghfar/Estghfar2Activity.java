@@ -23,6 +23,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Screen with four tap counters for one session. Leaving through the end button, PageBack or the

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import java.util.Random;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Screen with four tap counters for one session. Leaving through the end button, PageBack or the

@@ -37,6 +37,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.ArrayList;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Screen that pages through one collection of sentences picked by the "Form_Name" extra. It offers

@@ -25,6 +25,8 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.ixveria.estghfar.activies.InfoBundle;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Shows one sentence at a time from Sys, taken from either the sentence list or the Do3a2 list as

@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.ixveria.estghfar.activies.StatisticsActivity;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Lists the level names from Levels_Str and scrolls to the current level. The level button opens

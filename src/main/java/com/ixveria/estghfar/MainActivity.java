@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
-import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
@@ -42,6 +41,10 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.badge.BadgeDrawable;
+import com.google.android.material.badge.BadgeUtils;
+import com.google.android.material.color.MaterialColors;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.firebase.installations.FirebaseInstallations;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.ixveria.estghfar.activies.AzkarActivity;
@@ -115,7 +118,7 @@ public class MainActivity extends BaseActivity {
 	int exit_press;
 
 	private MaterialToolbar mainToolbar;
-	private W.a_2 toolbarNotificationBadge;
+	private BadgeDrawable toolbarNotificationBadge;
 	private Typeface toolbarArabicTypeface;
 	Button qudsiBtn;
 	Button hadethBtn;
@@ -131,7 +134,7 @@ public class MainActivity extends BaseActivity {
 	Context mContext;
 	Button multiple;
 	private PendingIntent pendingIntent;
-	private static final int REQUEST_NOTIFICATION_PERMISSION = 1001;
+	static final int REQUEST_NOTIFICATION_PERMISSION = 1001;
 
 	private void applyToolbarTitleTypeface() {
 		if (mainToolbar == null || toolbarArabicTypeface == null) {
@@ -433,48 +436,12 @@ public class MainActivity extends BaseActivity {
 		mainToolbar.setOnMenuItemClickListener(this::onToolbarMenuItemClick);
 
 
-		toolbarNotificationBadge = new W.a_2(
-				this,
-				W.a_2.p,
-				W.a_2.o);
-		toolbarNotificationBadge.j(false);
-
-		// the value is written to both badge states, then the badge is refreshed
-		W.a_2 badge = toolbarNotificationBadge;
-		W.e badgeState = badge.e;
-		W.d_2 currentState = badgeState.b;
-		// Both e.a and e.b get the same value, and i() runs only when e.b held a different one.
-		if (currentState.m != 3) {
-			badgeState.a.m = 3;
-			currentState.m = 3;
-			badge.i();
-		}
-
-		// background colour
-		int errorColor = g0.a_2.b(mainToolbar, R.attr.colorError);
-		// Both states get the same colour, so they stay equal. l() and invalidateSelf run only
-		// when the stored value is not this ColorStateList.
-		W.e colorState = badge.e;
-		colorState.a.b = errorColor;
-		colorState.b.b = errorColor;
-		ColorStateList backgroundColor = ColorStateList.valueOf(badge.e.b.b);
-		t0.g_2 shapeDrawable = badge.b_2;
-		if (shapeDrawable.a.c != backgroundColor) {
-			shapeDrawable.l(backgroundColor);
-			badge.invalidateSelf();
-		}
-
-		// text colour
-		int onErrorColor = g0.a_2.b(mainToolbar, R.attr.colorOnError);
-		// The text colour is written to both states, and h() runs only when the current colour
-		// differs.
-		if (badge.c.a.getColor() != onErrorColor) {
-			W.e textState = badge.e;
-			textState.a.c = onErrorColor;
-			textState.b.c = onErrorColor;
-			badge.h();
-		}
-		// refreshBadgeDeferred posts once more, so its runnable runs two message-loop turns after
+		toolbarNotificationBadge = BadgeDrawable.create(this);
+		toolbarNotificationBadge.setVisible(false);
+		toolbarNotificationBadge.setMaxCharacterCount(3);
+		toolbarNotificationBadge.setBackgroundColor(MaterialColors.getColor(mainToolbar, R.attr.colorError));
+		toolbarNotificationBadge.setBadgeTextColor(MaterialColors.getColor(mainToolbar, R.attr.colorOnError));
+		// attachBadgeDrawable posts once more, so the badge is attached two message-loop turns after
 		// setup, behind the title post above.
 		mainToolbar.post(this::refreshBadgeDeferred);
 	}
@@ -487,9 +454,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	private void refreshBadgeDeferred() {
-		final W.a_2 ref = toolbarNotificationBadge;
-		final View anchor = mainToolbar;
-		anchor.post(new E0.b(1, anchor, ref));
+		BadgeUtils.attachBadgeDrawable(toolbarNotificationBadge, mainToolbar, R.id.action_notifications);
 	}
 
 	private boolean onToolbarMenuItemClick(MenuItem item) {
@@ -511,40 +476,14 @@ public class MainActivity extends BaseActivity {
 		// The badge is null when the layout has no main_toolbar, and counts are then ignored.
 		if (toolbarNotificationBadge == null) return;
 
-		// Positive counts are shown. Null, zero or negative counts are stored as -1 and the badge
-		// is hidden. g(), l() and invalidateSelf run only when the stored count changed and e.a()
-		// is false.
+		// Positive counts are shown. Null, zero or negative counts clear the number and hide the
+		// badge.
 		if (count != null && count > 0) {
-			toolbarNotificationBadge.j(true);
-			W.a_2 badge = toolbarNotificationBadge;
-			int number = Math.max(0, count);
-			W.e badgeState = badge.e;
-			W.d_2 currentState = badgeState.b;
-			if (currentState.l != number) {
-				badgeState.a.l = number;
-				currentState.l = number;
-				if (!badgeState.a()) {
-					badge.c.e = true;
-					badge.g();
-					badge.l();
-					badge.invalidateSelf();
-				}
-			}
+			toolbarNotificationBadge.setVisible(true);
+			toolbarNotificationBadge.setNumber(count);
 		} else {
-			W.a_2 badge = toolbarNotificationBadge;
-			W.e badgeState = badge.e;
-			W.d_2 currentState = badgeState.b;
-			if (currentState.l != -1) {
-				badgeState.a.l = -1;
-				currentState.l = -1;
-				if (!badgeState.a()) {
-					badge.c.e = true;
-					badge.g();
-					badge.l();
-					badge.invalidateSelf();
-				}
-			}
-			toolbarNotificationBadge.j(false);
+			toolbarNotificationBadge.clearNumber();
+			toolbarNotificationBadge.setVisible(false);
 		}
 	}
 
@@ -702,7 +641,8 @@ public class MainActivity extends BaseActivity {
 		// true forces a fresh Firebase installation token rather than a cached one.
 		FirebaseInstallations.getInstance().getToken(true);
 		FirebaseMessaging.getInstance().getToken()
-				.addOnCompleteListener(new t0.e(12));
+				.addOnCompleteListener(task -> Log.d("FCM", task.isSuccessful()
+						? "token: " + task.getResult() : "no token: " + task.getException()));
 	}
 
 	// --------- Alarm ------------
@@ -943,12 +883,11 @@ public class MainActivity extends BaseActivity {
 				// When a rationale applies, a dialog is shown instead of the system request. Its
 				// positive button goes through MainDialogClickListener with code 0.
 				if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.POST_NOTIFICATIONS)) {
-					new h0.b(this)
-							.f(getString(R.string.app_name))
-							.c("لتلقي تذكيرات الأذكار والاستغفار، يرجى السماح بالإشعارات.")
-							.b()
-							.e(getString(R.string.tamam), new MainDialogClickListener(this, 0))
-							.d(getString(R.string.noLater))
+					new MaterialAlertDialogBuilder(this)
+							.setTitle(getString(R.string.app_name))
+							.setMessage("لتلقي تذكيرات الأذكار والاستغفار، يرجى السماح بالإشعارات.")
+							.setPositiveButton(getString(R.string.tamam), new MainDialogClickListener(this, 0))
+							.setNegativeButton(getString(R.string.noLater), null)
 							.show();
 				} else {
 					ActivityCompat.requestPermissions(this,
@@ -979,9 +918,8 @@ public class MainActivity extends BaseActivity {
 	final void showAzkarDialog() {
 		View dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_azkar_chooser, null);
 
-		androidx.appcompat.app.AlertDialog dialog = new h0.b(this)
-				.g(dialogView)
-				.a()
+		androidx.appcompat.app.AlertDialog dialog = new MaterialAlertDialogBuilder(this)
+				.setView(dialogView)
 				.create();
 
 		// Each choice starts AzkarActivity with its own type constant and then dismisses the

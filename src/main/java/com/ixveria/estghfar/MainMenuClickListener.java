@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.material.datepicker.o_2;
 import com.ixveria.estghfar.activies.AboutActivity;
 import com.ixveria.estghfar.activies.AzkarActivity;
 import com.ixveria.estghfar.activies.Estghfar2Activity;
@@ -18,8 +17,7 @@ import com.ixveria.estghfar.activies.StatisticsActivity;
 
 /**
  * One listener class serves many buttons. The action picks the branch, and each branch casts
- * target to the type it expects. Actions 0 to 19 need a MainActivity and any other action needs an
- * o_2, or the cast throws ClassCastException.
+ * target to the MainActivity it expects.
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int action;
@@ -189,19 +187,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, EstghfarActivity.class));
                 activity.mySys.makeVarbiration();
-                break;
-            }
-            default: {
-                // Toggles the picker between its two selector modes
-                o_2 picker = (o_2) target;
-                // Only states 2 and 1 are swapped into each other; any other value of e leaves the
-                // picker unchanged.
-                int state = picker.e;
-                if (state == 2) {
-                    picker.b(1);
-                } else if (state == 1) {
-                    picker.b(2);
-                }
                 break;
             }
         }

@@ -22,6 +22,7 @@ import com.google.android.gms.ads.AdView;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Sets up daily repeating alarms. Each request code is a group base plus the hour: base 100 for

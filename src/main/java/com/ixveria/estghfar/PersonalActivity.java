@@ -20,6 +20,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import java.util.ArrayList;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Screen for adding, editing, browsing and deleting personal azkar stored through DB_Sqlite. The

@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Feedback screen that hands the typed text to an email app.

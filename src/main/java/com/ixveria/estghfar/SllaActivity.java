@@ -29,6 +29,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Random;
+import com.ixveria.estghfar.helper.Sys;
 
 public class SllaActivity extends Activity {
 

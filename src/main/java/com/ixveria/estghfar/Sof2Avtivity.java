@@ -17,6 +17,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import java.util.Random;
+import com.ixveria.estghfar.helper.Sys;
 
 public class Sof2Avtivity extends Activity {
 	

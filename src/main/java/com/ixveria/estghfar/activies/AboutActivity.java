@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 
 import com.ixveria.estghfar.R;
+import com.ixveria.estghfar.Send_2UsActivity;
 
 public class AboutActivity extends BaseActivity {
 

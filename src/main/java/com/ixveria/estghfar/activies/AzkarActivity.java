@@ -23,6 +23,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.ixveria.estghfar.MainActivity;
+import com.ixveria.estghfar.QuranActivity;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.database.DB_Sqlite;
 import com.ixveria.estghfar.database.DatabaseQuran;

@@ -10,6 +10,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -176,9 +177,8 @@ public class NotificationDetailActivity extends BaseActivity {
             headerBar.setVisibility(View.GONE);
             Glide.with(this)
                     .load(imageUrl)
-                    .transform(new q.h_2())
-                    .j(android.R.color.transparent)
-                    .e()
+                    .transform(new CenterCrop())
+                    .placeholder(android.R.color.transparent)
                     .into(imageView);
         } else {
             heroContainer.setVisibility(View.GONE);

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.notification.NotificationAdapter;
 import com.ixveria.estghfar.notification.NotificationEntity;
@@ -98,10 +99,10 @@ public class NotificationInboxActivity extends BaseActivity {
             repo.markAllAsRead();
             return true;
         } else if (id == R.id.action_delete_all) {
-            new h0.b(this)
-                    .f(getString(R.string.inbox_delete_all))
-                    .c(getString(R.string.inbox_delete_all_confirm))
-                    .e(getString(R.string.yes), (dialog, which) -> {
+            new MaterialAlertDialogBuilder(this)
+                    .setTitle(getString(R.string.inbox_delete_all))
+                    .setMessage(getString(R.string.inbox_delete_all_confirm))
+                    .setPositiveButton(getString(R.string.yes), (dialog, which) -> {
                         // Clears the screen at once instead of waiting for the observed list to
                         // arrive empty.
                         adapter.submitList(null);
@@ -109,7 +110,7 @@ public class NotificationInboxActivity extends BaseActivity {
                         recyclerView.setVisibility(View.GONE);
                         repo.deleteAll();
                     })
-                    .d(getString(R.string.no))
+                    .setNegativeButton(getString(R.string.no), null)
                     .show();
             return true;
         }

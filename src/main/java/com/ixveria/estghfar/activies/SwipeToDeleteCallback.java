@@ -1,6 +1,7 @@
 package com.ixveria.estghfar.activies;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -131,7 +132,7 @@ class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
                 // mutate keeps changes to this drawable from reaching other users of the same
                 // icon.
                 trash = trash.mutate();
-                com.google.android.gms.internal.ads.d_2.p(trash);
+                trash.setTint(Color.WHITE);
                 // The same gap centres the icon vertically and offsets it from the edge. With a
                 // row height of 72 and an icon of 24, the margin is 24.
                 int margin =

@@ -271,7 +271,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             // shown twice.
             builder.setStyle(new NotificationCompat.BigPictureStyle()
                     .bigPicture(bigPicture)
-                    .bigLargeIcon(null));
+                    .bigLargeIcon((Bitmap) null));
         } else if (content.body.length() > 40) {
             // Long text → expand on pull-down
             builder.setStyle(new NotificationCompat.BigTextStyle().bigText(content.body));

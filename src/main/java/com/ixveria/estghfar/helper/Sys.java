@@ -34,6 +34,11 @@ import java.util.GregorianCalendar;
 public class Sys {
     //class to contain the application setting methods
 
+    //AzkarActivity types of the morning, evening and sleep azkar
+    public static final int AZKAR_MORNING_TYPE = 5;
+    public static final int AZKAR_EVENING_TYPE = 6;
+    public static final int AZKAR_SLEEPING_TYPE = 7;
+
     public Context con1;
     //preferance
     public String MyPREFERENCES;

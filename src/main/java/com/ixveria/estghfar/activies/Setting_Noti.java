@@ -1,4 +1,4 @@
-package com.ixveria.estghfar;
+package com.ixveria.estghfar.activies;
 
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -9,6 +9,7 @@ import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
@@ -20,6 +21,9 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.ixveria.estghfar.MainActivity;
+import com.ixveria.estghfar.R;
+import com.ixveria.estghfar.helper.Sys;
 
 import java.util.Calendar;
 
@@ -75,6 +79,8 @@ public class Setting_Noti extends Activity {
         // The toggles show the values stored in Sys each time the screen is created.
         verb.setChecked( mySys.getVarbiration());
         rotate_Toggle.setChecked(mySys.getRotationValue());
+        verb.setOnCheckedChangeListener(new SettingCheckedListener(this, 0));
+        rotate_Toggle.setOnCheckedChangeListener(new SettingCheckedListener(this, 1));
 
         resetBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -139,6 +145,14 @@ public class Setting_Noti extends Activity {
         mySys.makeVarbiration();
     }
 
+
+    static void onVibrationChecked(Setting_Noti screen, CompoundButton button, boolean checked) {
+        screen.verb_click(button);
+    }
+
+    static void onStarsChecked(Setting_Noti screen, CompoundButton button, boolean checked) {
+        screen.rotate_click(button);
+    }
 
     /**
      * Stores the toggle state in Sys. Turning it on also vibrates once as feedback.
