@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
@@ -31,6 +32,7 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
@@ -748,10 +750,9 @@ public class MainActivity extends BaseActivity {
 		}
 		View v1 = getWindow().getDecorView().getRootView();
 
-		// The drawing cache of the root decor view captures the whole window.
-		v1.setDrawingCacheEnabled(true);
-
-		myBitmap = v1.getDrawingCache();
+		// Drawing the root decor view into a bitmap captures the whole window.
+		myBitmap = Bitmap.createBitmap(v1.getWidth(), v1.getHeight(), Bitmap.Config.ARGB_8888);
+		v1.draw(new Canvas(myBitmap));
 
 		saveBitmap(myBitmap);
 
@@ -761,8 +762,8 @@ public class MainActivity extends BaseActivity {
 	public void saveBitmap(Bitmap bitmap) {
 		// The path is fixed, so each share overwrites the same file. Sharing starts only after the
 		// write succeeds, and I/O failures are only logged.
-		String mPath = Environment.getExternalStorageDirectory() + File.separator + "Pictures/screenshot.png";
-		File imageFile = new File(mPath);
+		File imageFile = new File(getExternalFilesDir(Environment.DIRECTORY_PICTURES), "screenshot.png");
+		String mPath = imageFile.getPath();
 
 		FileOutputStream outputStream;
 		try {
@@ -786,7 +787,8 @@ public class MainActivity extends BaseActivity {
 		Intent share = new Intent(Intent.ACTION_SEND);
 		share.putExtra(Intent.EXTRA_TEXT, text);
 		share.setType("image/png");
-		share.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://" + path));
+		share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".fileprovider", new File(path)));
+		share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 		startActivity(Intent.createChooser(share, this.getResources().getString(R.string.share_level_above_title)));
 
 	}
