@@ -85,8 +85,8 @@ public class LevelsActivity extends BaseActivity {
 				 android.R.layout.simple_list_item_1, items);
 		 levelList.setAdapter(adapter);
 
-		 // This is the inverse of the click mapping: level 3 scrolls to row 2.
-		 levelList.setSelection(me - 1);
+		 // Levels_Str starts at level 0, so level 3 is row 3.
+		 levelList.setSelection(me);
 
 		 levelLabelButton.setOnClickListener(new View.OnClickListener() {
 			 @Override

@@ -336,9 +336,8 @@ public class SllaActivity extends BaseActivity {
 						click.setText( sent[sentIndex]);
 						sentIndex ++;
 						
-						// The wrap point is a fixed 99, not sent.length. With a shorter array, the
-						// out-of-range read is swallowed and the text stays unchanged.
-						if (sentIndex == 99) {
+						// Wraps on the array length, so the names cycle.
+						if (sentIndex == sent.length) {
 							sentIndex =0;
 						}
 					} catch (Exception e) {

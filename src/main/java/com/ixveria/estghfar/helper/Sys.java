@@ -161,9 +161,9 @@ public class Sys {
 
         int n= Integer.parseInt(res.getStringArray(R.array.levels_numbers)[k2]);
 
-        // Example: with level 0, a next entry of 100 and a total of 40, the text shows 100 + 1 -
-        // 40 = 61.
-        return "* يجب عليك الحصول على : " + (n + 1 - num) + " حـسنة إضافية للانتقال إلى المرحلة التالية  ";
+        // setLevel rises on reaching the next entry. Example: with level 0, a next entry of 100 and
+        // a total of 40, the text shows 100 - 40 = 60.
+        return "* يجب عليك الحصول على : " + (n - num) + " حـسنة إضافية للانتقال إلى المرحلة التالية  ";
     }
 
     //get the sum of all points
