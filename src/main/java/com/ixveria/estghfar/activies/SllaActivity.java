@@ -336,8 +336,9 @@ public class SllaActivity extends BaseActivity {
 						click.setText( sent[sentIndex]);
 						sentIndex ++;
 						
-						// Wraps on the array length, so the names cycle.
-						if (sentIndex == sent.length) {
+						// The wrap point is a fixed 99, not sent.length. With a shorter array, the
+						// out-of-range read is swallowed and the text stays unchanged.
+						if (sentIndex == 99) {
 							sentIndex =0;
 						}
 					} catch (Exception e) {
