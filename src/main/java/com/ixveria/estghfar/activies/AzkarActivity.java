@@ -54,10 +54,10 @@ public class AzkarActivity extends BaseActivity
     
     
     /**
-     * Unlike the back key, this path does not call saveData, so azkar_counter is not passed to
-     * Sys.
+     * Like the back key, this saves azkar_counter through saveData before going to MainActivity.
      */
     public void PageBack(View view) {
+        saveData();
         startActivity(new Intent(this, MainActivity.class));
         mySys.makeVarbiration();
         
@@ -96,10 +96,10 @@ public class AzkarActivity extends BaseActivity
         DB_Sqlite dba = new DB_Sqlite(this);
     
         if (dba.insertZeker(love_it_text)) {
-            getResources().getString(R.string.personal_add_done);
+            makeDialogMsg(getResources().getString(R.string.personal_add_done));
             }
         else {
-            getResources().getString(R.string.personal_add_error);
+            makeDialogMsg(getResources().getString(R.string.personal_add_error));
             }
         mySys.makeVarbiration();
     }
@@ -139,6 +139,8 @@ public class AzkarActivity extends BaseActivity
     
         itemList = findViewById(android.R.id.list);
         topLabel = findViewById(R.id.azkar_top_lab);
+        // The shared layout's settings icon calls Setting_click, which only FormActivity has.
+        findViewById(R.id.form1_setting_img).setVisibility(View.GONE);
         mySys = new Sys(this);
         font_ch_style = Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.otf");
         topLabel.setTypeface(font_ch_style);
@@ -481,8 +483,6 @@ public class AzkarActivity extends BaseActivity
         
         private void loveItClick(final int positionClicked, View view) {
             love_itFavourit(list.get(positionClicked).getSentence());
-            String msg = getResources().getString(R.string.personal_add_done);
-            makeDialogMsg(msg);
         }
         
         @SuppressLint("DefaultLocale")

@@ -55,10 +55,6 @@ public class FormActivity extends BaseActivity {
     ViewPager viewPager;
     TextView txt;
     Swip_page swip;
-    /**
-     * form1_Copy indexes this list by the pager's current page, so it needs one entry per page, in
-     * pager order.
-     */
     ArrayList<InfoBundle> list_Strings = new ArrayList<InfoBundle>();
     TextView sent_Number, title;
 
@@ -222,9 +218,8 @@ public class FormActivity extends BaseActivity {
 
     public void form1_Copy(View v) {
         ClipboardManager clipboard = (ClipboardManager) getSystemService(CLIPBOARD_SERVICE);
-        // The copied text is the sentence on the pager's current page plus a fixed suffix. An
-        // empty list_Strings makes get() throw here.
-        ClipData clip = ClipData.newPlainText("t", list_Strings.get(viewPager.getCurrentItem()).getSentence() + "\n \u062a\u0637\u0628\u064a\u0642 \u0633\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u063a\u0641\u0627\u0631  https://share.example/app");
+        // The copied text is the first row shown in the list plus a fixed suffix.
+        ClipData clip = ClipData.newPlainText("t", strings_Arr[itemList.getFirstVisiblePosition()] + "\n \u062a\u0637\u0628\u064a\u0642 \u0633\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u063a\u0641\u0627\u0631  https://share.example/app");
         clipboard.setPrimaryClip(clip);
         Toast.makeText(this, "\u062a\u0645 \u0646\u0633\u062e \u0627\u0644\u0646\u0635 \u0644\u0644\u062d\u0627\u0641\u0638\u0629 ", Toast.LENGTH_LONG).show();
     }

@@ -407,6 +407,8 @@ public void onStop()
 		if (list_Strings.size() != 0) 
 		{
 			
+			// Rows deleted elsewhere (e.g. from the show-all list) can leave position past the end.
+			if (position >= list_Strings.size()) position = list_Strings.size() - 1;
 			// put the Personal Azkar into textView
 			txt.setText(list_Strings.get(position).getSentence());
 			
