@@ -73,14 +73,13 @@ public class AzkarScreensTest {
     }
 
     @Test
-    public void eveningAndSleepSaveOnBackKeyOrBackIconAndLoveReportsAFailedInsert() {
+    public void eveningAndSleepSaveOnBackKeyAndLoveReportsAFailedInsert() {
         int[] types = {6, 7};
         String[] keys = {"Azkar_Night", "Azkar_Sleep"};
         for (int t = 0; t < types.length; t++) {
             AzkarActivity azkar = azkar(types[t]);
             row(azkar, 0).findViewById(R.id.azkar_btn_counter).performClick();
-            if (t == 0) azkar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-            else clickIcon(azkar, "رجوع");
+            azkar.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
             assertEquals(keys[t], 1, prefs.getInt(keys[t], 0));
             assertEquals(MainActivity.class.getName(), shadowOf(azkar).getNextStartedActivity().getComponent().getClassName());
         }

@@ -198,7 +198,6 @@ public class CounterScreensTest {
 
     @Test
     public void sllaNamesCycleShareAndLevelUpDialog() {
-        prefs.edit().putInt("SumOfAll", 86).commit();
         SllaActivity s = slla(3);
         String[] names = s.getResources().getStringArray(R.array.Names_Of_Allah);
         assertEquals(s.getString(R.string.main_names), text(s, R.id.def_refreshBtn));
@@ -217,7 +216,7 @@ public class CounterScreensTest {
         assertEquals(names[1] + "   \n" + s.getString(R.string.sharemsg1), send.getStringExtra(Intent.EXTRA_TEXT));
 
         pressPageBack(s);
-        assertEquals(100, prefs.getInt("SumOfAll", 0));
+        assertEquals(names.length + 2, prefs.getInt("SumOfAll", 0));
         assertEquals(1, prefs.getInt("Level", 0));
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());

@@ -54,10 +54,10 @@ public class AzkarActivity extends BaseActivity
     
     
     /**
-     * Like the back key, this saves azkar_counter through saveData before going to MainActivity.
+     * Unlike the back key, this path does not call saveData, so azkar_counter is not passed to
+     * Sys.
      */
     public void PageBack(View view) {
-        saveData();
         startActivity(new Intent(this, MainActivity.class));
         mySys.makeVarbiration();
         
