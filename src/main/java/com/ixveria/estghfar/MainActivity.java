@@ -55,7 +55,6 @@ import com.ixveria.estghfar.activies.NotificationDetailActivity;
 import com.ixveria.estghfar.activies.NotificationInboxActivity;
 import com.ixveria.estghfar.activies.Personal_SettingActivity;
 import com.ixveria.estghfar.activies.Setting_Noti;
-import com.ixveria.estghfar.helper.MyAlarmReceiver;
 import com.ixveria.estghfar.helper.Sys;
 import com.ixveria.estghfar.helper.ThemeManager;
 import com.ixveria.estghfar.notification.NotificationEntity;

@@ -1,5 +1,6 @@
 package com.ixveria.estghfar;
 
+import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -7,9 +8,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
+
+import com.ixveria.estghfar.firebase_services.MyFirebaseMessagingService;
 
 /**
  * Posts one notification per alarm broadcast set up by NotificationSettingActivity. The text comes
@@ -23,7 +27,14 @@ public class MyAlarmReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         Log.v("Alarm", "from receiver");
 
-        NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(context);
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        // The app's one channel (the push service makes the same); from Android 8 a notification
+        // without an existing channel is not shown.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                && manager.getNotificationChannel(MyFirebaseMessagingService.CHANNEL_ID) == null)
+            manager.createNotificationChannel(new NotificationChannel(MyFirebaseMessagingService.CHANNEL_ID,
+                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(context, MyFirebaseMessagingService.CHANNEL_ID);
         mbuilder.setSmallIcon(R.mipmap.ic_launcher);
 
         mbuilder.setContentTitle("\u0633\u064a\u062f \u0627\u0644\u0627\u0633\u062a\u063a\u0641\u0627\u0631");
@@ -42,9 +53,9 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         Intent app = new Intent(context, MainActivity.class);
         // Request code 0 with FLAG_UPDATE_CURRENT means every alarm notification shares one
         // PendingIntent to MainActivity.
-        PendingIntent pi = PendingIntent.getActivity(context, 0, app, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pi = PendingIntent.getActivity(context, 0, app,
+                PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         mbuilder.setContentIntent(pi);
-        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         // The notification id is the "id" extra, or 0 if it is absent. A later alarm with the same
         // id replaces the earlier notification.
         manager.notify(intent.getIntExtra("id", 0), mbuilder.build());

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.ixveria.estghfar.R;
-import com.ixveria.estghfar.helper.MyAlarmReceiver;
+import com.ixveria.estghfar.MyAlarmReceiver;
 import com.ixveria.estghfar.helper.Sys;
 
 import java.util.Calendar;
@@ -140,7 +140,7 @@ public void onCreate(Bundle savedInstanceState) {
 				// Method to make normal notification with offSet as id
 				makeNotificationTimer(hours[3], getResources().getString(R.string.noti_1), offSet); 
 
-				for (int i = 1;  i < hours.length; i++) {
+				for (int i = 0;  i < hours.length - 1; i++) {
 					
 					// remove the other notification and their offSet
 					int id 	= offSet + hours[i];
@@ -341,7 +341,8 @@ public void makeNotificationTimer(int hour, String message, int offSet) {
 	//put the text for notification and its id
 	intent.putExtra("message", message);
 	// The receiver reads "message" and "id". Alarms are told apart only by request code, action
-	// and component, not by these extras.
+	// and component, not by these extras, so FLAG_UPDATE_CURRENT puts these into a PendingIntent
+	// that already exists for the code (e.g. one made by a cancel).
 	intent.putExtra("id"	, id); 
 
 	//make pending intent with the intent we build
@@ -349,7 +350,7 @@ public void makeNotificationTimer(int hour, String message, int offSet) {
 			mContext, 
 			id, 
 			intent, 
-			PendingIntent.FLAG_IMMUTABLE
+			PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT
 			);		
 
 	//start repeating alarm from calender and with specific interval
@@ -395,7 +396,7 @@ public void cancelOldNotification(int checkBoxId)
 				mContext, 
 				checkBoxId +NIGHT_HOUR, // the night hour is offset
 				intent, 
-				0
+				PendingIntent.FLAG_IMMUTABLE
 				);
 
 		alarm.cancel(pendingIntent);
@@ -408,42 +409,42 @@ public void cancelOldNotification(int checkBoxId)
 	{
 		// the first notification is at 8:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 8, intent, 0);
+		checkBoxId + 8, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 	
 		//the second notification is at 9:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 9, intent, 0);
+		checkBoxId + 9, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		//the third notification is at 11:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 11, intent, 0);
+		checkBoxId + 11, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		//the fourth notification is at 12:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 12, intent, 0);
+		checkBoxId + 12, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		// fifth is at 14:00  PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 14, intent, 0);
+		checkBoxId + 14, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		//sixth is at 16:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 16, intent, 0);
+		checkBoxId + 16, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		// seventh is at 18:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 18, intent, 0);
+		checkBoxId + 18, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
 		// eighth is at 19:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
-		checkBoxId + 19, intent, 0);
+		checkBoxId + 19, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 
 		

@@ -24,6 +24,7 @@ import com.google.android.gms.ads.initialization.OnInitializationCompleteListene
 import com.ixveria.estghfar.MainActivity;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.helper.Sys;
+import com.ixveria.estghfar.helper.ThemeManager;
 
 import java.util.Calendar;
 
@@ -73,12 +74,13 @@ public class Setting_Noti extends Activity {
 
         verb = findViewById(R.id.Setting_Verb);
         rotate_Toggle = findViewById(R.id.Setting_rotate);
-        darkMode = findViewById(R.id.Setting_rotate) ;
+        darkMode = findViewById(R.id.Setting_darkMode) ;
         Button resetBtn = findViewById(R.id.setting_resetBtn);
 
         // The toggles show the values stored in Sys each time the screen is created.
         verb.setChecked( mySys.getVarbiration());
         rotate_Toggle.setChecked(mySys.getRotationValue());
+        darkMode.setChecked(ThemeManager.getSavedMode(this) == ThemeManager.MODE_DARK);
         verb.setOnCheckedChangeListener(new SettingCheckedListener(this, 0));
         rotate_Toggle.setOnCheckedChangeListener(new SettingCheckedListener(this, 1));
 
@@ -109,7 +111,6 @@ public class Setting_Noti extends Activity {
                                     // On success the process is ended at once, so the app restarts
                                     // with no activity holding state from before the reset.
                                     android.os.Process.killProcess(android.os.Process.myPid());
-                                    System.exit(1);
 
                                     mySys.makeVarbiration();
                                 }
@@ -189,6 +190,7 @@ public class Setting_Noti extends Activity {
 
     public void darkMode_click(View view)
     {
+        ThemeManager.saveAndApply(this, darkMode.isChecked() ? ThemeManager.MODE_DARK : ThemeManager.MODE_LIGHT);
     }
 
 }

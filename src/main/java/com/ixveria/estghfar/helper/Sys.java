@@ -20,6 +20,7 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.ixveria.estghfar.MyAlarmReceiver;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.activies.InfoBundle;
 import com.ixveria.estghfar.database.Db_Logs;
