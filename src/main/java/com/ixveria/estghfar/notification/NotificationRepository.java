@@ -3,12 +3,16 @@ package com.ixveria.estghfar.notification;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The one entry to the notification store for screens and services. Writes and lookups run in
@@ -20,6 +24,11 @@ public class NotificationRepository {
         void onResult(T result);
     }
 
+    /**
+     * Unique name of the daily work that removes expired rows.
+     */
+    public static final String CLEANUP_WORK = "notification_cleanup";
+
     private static volatile NotificationRepository instance;
 
     private final NotificationDao dao;
@@ -27,6 +36,10 @@ public class NotificationRepository {
 
     private NotificationRepository(Context context) {
         dao = NotificationDatabase.getInstance(context).notificationDao();
+        // KEEP leaves an already scheduled cleanup as it is, so each start adds no second one.
+        WorkManager.getInstance(context).enqueueUniquePeriodicWork(CLEANUP_WORK,
+                ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(NotificationCleanupWorker.class, 1, TimeUnit.DAYS).build());
     }
 
     public static NotificationRepository getInstance(Context context) {

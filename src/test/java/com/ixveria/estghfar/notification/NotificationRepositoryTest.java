@@ -35,6 +35,7 @@ public class NotificationRepositoryTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
+        Host.start(context);
         repo = NotificationRepository.getInstance(context);
         repo.deleteAll();
         Await.drain(repo);
