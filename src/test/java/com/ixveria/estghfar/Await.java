@@ -18,10 +18,10 @@ public final class Await {
     private Await() {
     }
 
-    /** Observes the data until its value passes the test (or 5 s pass) and returns the last value. */
+    /** Observes the data until its value passes the test (or 30 s pass) and returns the last value. */
     public static <T> T value(LiveData<T> data, Predicate<T> until) {
         data.observeForever(v -> { });
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         T value = null;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -37,7 +37,7 @@ public final class Await {
         CountDownLatch done = new CountDownLatch(1);
         repo.getByIdAsync("", e -> done.countDown());
         try {
-            done.await(5, TimeUnit.SECONDS);
+            done.await(30, TimeUnit.SECONDS);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }

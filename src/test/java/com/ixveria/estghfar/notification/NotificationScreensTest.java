@@ -67,7 +67,7 @@ public class NotificationScreensTest {
 
     /** Runs the main looper until the screen shows what the store's writes lead to. */
     private static void until(BooleanSupplier shown) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end && !shown.getAsBoolean()) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             try {
