@@ -8,9 +8,9 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.work.OneTimeWorkRequest;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerParameters;
 
 import com.ixveria.estghfar.Await;
 import com.ixveria.estghfar.Host;
@@ -24,6 +24,8 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
@@ -136,11 +138,13 @@ public class NotificationRepositoryTest {
         assertEquals(1, list.size());
         assertEquals("new", list.get(0).getId());
 
-        Host.start(context);
-        OneTimeWorkRequest cleanup = OneTimeWorkRequest.from(NotificationCleanupWorker.class);
-        WorkManager.getInstance(context).enqueue(cleanup);
-        assertEquals(WorkInfo.State.SUCCEEDED, Await.value(WorkManager.getInstance(context)
-                .getWorkInfoByIdLiveData(cleanup.getId()), w -> w.getState().isFinished()).getState());
+        // The work WorkManager runs daily off the main thread (its enqueueing is tested with the push
+        // service).
+        NotificationCleanupWorker cleanup = new NotificationCleanupWorker(context, new WorkerParameters(
+                UUID.randomUUID(), Data.EMPTY, Collections.emptyList(), new WorkerParameters.RuntimeExtras(),
+                1, Runnable::run, null, null, null, null));
+        assertEquals(ListenableWorker.Result.success(),
+                Executors.newSingleThreadExecutor().submit(cleanup::doWork).get());
         assertNull(byId("old"));
         assertEquals("new", byId("new").getId());
     }
