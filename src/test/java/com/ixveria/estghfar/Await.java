@@ -4,12 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import android.content.Context;
+
 import androidx.lifecycle.LiveData;
 
+import com.ixveria.estghfar.notification.NotificationEntity;
 import com.ixveria.estghfar.notification.NotificationRepository;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Predicate;
 
 /** Waits for the app's background work while running the main looper, as a device would. */
@@ -42,6 +46,23 @@ public final class Await {
             throw new AssertionError(e);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Starts the host and returns the app's notification store, emptied. */
+    public static NotificationRepository emptyStore(Context context) {
+        Host.start(context);
+        NotificationRepository repo = NotificationRepository.getInstance(context);
+        repo.deleteAll();
+        drain(repo);
+        return repo;
+    }
+
+    /** The stored row with this id once the writes queued so far have run, or null. */
+    public static NotificationEntity row(NotificationRepository repo, String id) {
+        AtomicReference<NotificationEntity> found = new AtomicReference<>();
+        repo.getByIdAsync(id, found::set);
+        drain(repo);
+        return found.get();
     }
 
     static void sleep() {

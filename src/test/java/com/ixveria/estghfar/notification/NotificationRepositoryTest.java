@@ -13,7 +13,6 @@ import androidx.work.ListenableWorker;
 import androidx.work.WorkerParameters;
 
 import com.ixveria.estghfar.Await;
-import com.ixveria.estghfar.Host;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -26,7 +25,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.Executors;
-import java.util.concurrent.atomic.AtomicReference;
 
 @RunWith(RobolectricTestRunner.class)
 public class NotificationRepositoryTest {
@@ -37,10 +35,7 @@ public class NotificationRepositoryTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Host.start(context);
-        repo = NotificationRepository.getInstance(context);
-        repo.deleteAll();
-        Await.drain(repo);
+        repo = Await.emptyStore(context);
     }
 
     private NotificationEntity insert(String id, Map<String, String> data) {
@@ -59,10 +54,7 @@ public class NotificationRepositoryTest {
     }
 
     private NotificationEntity byId(String id) {
-        AtomicReference<NotificationEntity> found = new AtomicReference<>();
-        repo.getByIdAsync(id, found::set);
-        Await.drain(repo);
-        return found.get();
+        return Await.row(repo, id);
     }
 
     @Test

@@ -20,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.MaterialToolbar;
 import com.ixveria.estghfar.Await;
-import com.ixveria.estghfar.Host;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.activies.NotificationDetailActivity;
 import com.ixveria.estghfar.activies.NotificationInboxActivity;
@@ -34,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
-import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
 /** The inbox and detail screens over the notification store. */
@@ -47,10 +45,7 @@ public class NotificationScreensTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Host.start(context);
-        repo = NotificationRepository.getInstance(context);
-        repo.deleteAll();
-        Await.drain(repo);
+        repo = Await.emptyStore(context);
     }
 
     private void store(String id, long receivedAt, boolean read, String linkUrl) {
@@ -59,10 +54,7 @@ public class NotificationScreensTest {
     }
 
     private NotificationEntity byId(String id) {
-        AtomicReference<NotificationEntity> found = new AtomicReference<>();
-        repo.getByIdAsync(id, found::set);
-        Await.drain(repo);
-        return found.get();
+        return Await.row(repo, id);
     }
 
     /** Runs the main looper until the screen shows what the store's writes lead to. */

@@ -17,7 +17,6 @@ import androidx.work.WorkManager;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.ixveria.estghfar.Await;
-import com.ixveria.estghfar.Host;
 import com.ixveria.estghfar.MainActivity;
 import com.ixveria.estghfar.activies.NotificationDetailActivity;
 import com.ixveria.estghfar.firebase_services.MyFirebaseMessagingService;
@@ -31,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 /** A push message from delivery to the service, through the tray tap, to the screen it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +43,7 @@ public class PushNotificationTest {
     @Before
     public void setUp() {
         context = RuntimeEnvironment.getApplication();
-        Host.start(context);
-        repo = NotificationRepository.getInstance(context);
-        repo.deleteAll();
-        Await.drain(repo);
+        repo = Await.emptyStore(context);
     }
 
     private static Bundle message(String id, String linkType) {
@@ -62,10 +57,7 @@ public class PushNotificationTest {
     }
 
     private NotificationEntity byId(String id) {
-        AtomicReference<NotificationEntity> found = new AtomicReference<>();
-        repo.getByIdAsync(id, found::set);
-        Await.drain(repo);
-        return found.get();
+        return Await.row(repo, id);
     }
 
     @Test
