@@ -178,6 +178,8 @@ public class AzkarScreensTest {
         form.findViewById(R.id.form1_copy_img).performClick();
         ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().startsWith(first));
+        form.findViewById(R.id.form1_share_img).performClick();
+        assertTrue(sharedText(shadowOf(form).getNextStartedActivity()).startsWith(first));
 
         form.findViewById(R.id.form1_setting_img).performClick();
         for (int id : icons) assertEquals(View.INVISIBLE, form.findViewById(id).getVisibility());

@@ -229,8 +229,9 @@ public class HomeScreenTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/png", send.getType());
-        assertEquals(home.getString(R.string.level_share_Extra1) + 12 + home.getString(R.string.level_share_Extra2),
-                send.getStringExtra(Intent.EXTRA_TEXT));
+        String text = send.getStringExtra(Intent.EXTRA_TEXT);
+        assertEquals(home.getString(R.string.level_share_Extra1) + 12 + home.getString(R.string.level_share_Extra2), text);
+        assertTrue(text, text.contains(" 12 "));
         Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("content", stream.getScheme());
         assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);

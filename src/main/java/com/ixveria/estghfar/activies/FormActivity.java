@@ -141,6 +141,7 @@ public class FormActivity extends BaseActivity {
         copy_img = findViewById(R.id.form1_copy_img);
 
         share_btn = findViewById(R.id.form1_share_img);
+        share_btn.setOnClickListener(v -> Share_content(strings_Arr[itemList.getFirstVisiblePosition()]));
 
         help_btn = findViewById(R.id.form1_help_img);
 
