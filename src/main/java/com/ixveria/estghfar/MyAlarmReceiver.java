@@ -1,6 +1,5 @@
 package com.ixveria.estghfar;
 
-import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
@@ -8,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Build;
 import android.util.Log;
 
 import androidx.core.app.NotificationCompat;
@@ -28,12 +26,9 @@ public class MyAlarmReceiver extends BroadcastReceiver {
         Log.v("Alarm", "from receiver");
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The app's one channel (the push service makes the same); from Android 8 a notification
+        // The app's one channel, made as the push service makes it; from Android 8 a notification
         // without an existing channel is not shown.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
-                && manager.getNotificationChannel(MyFirebaseMessagingService.CHANNEL_ID) == null)
-            manager.createNotificationChannel(new NotificationChannel(MyFirebaseMessagingService.CHANNEL_ID,
-                    context.getString(R.string.app_name), NotificationManager.IMPORTANCE_HIGH));
+        MyFirebaseMessagingService.ensureNotificationChannel(context);
         NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(context, MyFirebaseMessagingService.CHANNEL_ID);
         mbuilder.setSmallIcon(R.mipmap.ic_launcher);
 

@@ -3,6 +3,7 @@ package com.ixveria.estghfar.firebase_services;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -67,12 +68,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Creates (once) the Android 8+ notification channel.
      * On Android 7 and below the channel is not required.
      */
-    private void ensureNotificationChannel() {
+    public static void ensureNotificationChannel(Context context) {
         // Channels exist only from Android 8 (API 26); older versions take sound, vibration and
         // priority from the builder.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) return;
 
-        NotificationManager manager = getSystemService(NotificationManager.class);
+        NotificationManager manager = context.getSystemService(NotificationManager.class);
         if (manager == null) return;
 
         // Once created, the channel's importance, lights and vibration are controlled by the user,
@@ -103,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     public void onMessageReceived(@NonNull RemoteMessage message) {
         // From Android 8, a notification posted to a missing channel is dropped, so the channel
         // must exist before anything is shown.
-        ensureNotificationChannel();
+        ensureNotificationChannel(this);
 
         // Every message is stored, including "url" ones. Storing comes before display because the
         // entity's ID feeds the tap intent and the notification ID.
