@@ -36,7 +36,7 @@ public class DB_Sqlite extends SQLiteOpenHelper
 	@Override
 	public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)
 	{
-		db.execSQL("DROP TABLE IF EXISTS private_user_db");
+		db.execSQL("DROP TABLE IF EXISTS Personal_user_db");
 		onCreate(db);
 	}
 	
@@ -44,7 +44,8 @@ public class DB_Sqlite extends SQLiteOpenHelper
 	    super.close();
 	}
 	public void deleteTable(){
-		this.getWritableDatabase().execSQL("DROP TABLE IF EXISTS logs.db");
+		this.getWritableDatabase().execSQL("DROP TABLE IF EXISTS Personal_user_db");
+		onCreate(this.getWritableDatabase());
 		this.close();
 	}
 

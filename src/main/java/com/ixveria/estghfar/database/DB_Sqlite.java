@@ -31,7 +31,7 @@ public class DB_Sqlite extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase MyDB, int i, int i1) {
-        MyDB.execSQL("DROP TABLE IF EXISTS private_user_db");
+        MyDB.execSQL("DROP TABLE IF EXISTS Personal_user_db");
         onCreate(MyDB);
     }
     /**
@@ -111,9 +111,10 @@ public class DB_Sqlite extends SQLiteOpenHelper {
             return false;
         }  }
     public void deleteTable(){
-        //delete table in database..
+        //empty the azkar table: drop it and create it again.
         SQLiteDatabase db = this.getWritableDatabase();
-        db.execSQL("DROP TABLE IF EXISTS logs.db");
+        db.execSQL("DROP TABLE IF EXISTS Personal_user_db");
+        onCreate(db);
         close();
     }
     public synchronized void close() {
