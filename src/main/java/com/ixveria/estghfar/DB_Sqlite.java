@@ -80,12 +80,13 @@ public class DB_Sqlite extends SQLiteOpenHelper
 	public ArrayList<InfoBundle> getAllAzkar()
 	{
 		ArrayList<InfoBundle> wordList = new ArrayList<InfoBundle>();
+		Cursor cursor = null;
 		try
 		{
 			String selectQuery = "select * from Personal_user_db";
 			SQLiteDatabase db = this.getReadableDatabase();
 
-			Cursor cursor = db.rawQuery(selectQuery, null);
+			cursor = db.rawQuery(selectQuery, null);
 			// On an empty table isAfterLast is already true, so the loop adds nothing and the
 			// method returns an empty list.
 			cursor.moveToFirst();
@@ -104,6 +105,11 @@ public class DB_Sqlite extends SQLiteOpenHelper
 		{
 			// On any error the list holds one placeholder row numbered 999999, not zero rows.
 			wordList.add(new InfoBundle("No Data", 999999));
+		}
+		finally
+		{
+			if (cursor != null)
+				cursor.close();
 		}
 
 		return wordList;

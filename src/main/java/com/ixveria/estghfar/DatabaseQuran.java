@@ -27,8 +27,8 @@ public class DatabaseQuran extends SQLiteAssetHelper
 	private SQLiteOpenHelper openHelper;
 	public static final String DBNAME = "quranlire.sqlite";
 	/**
-	 * This path must match getDatabasePath(DBNAME). copyDatabase checks the latter for existence
-	 * but writes to this one.
+	 * The databases folder of the primary user. copyDatabase checks and writes
+	 * getDatabasePath(DBNAME) instead, which also holds for other users.
 	 */
 	public static final String DBLOCATION = Environment.getDataDirectory() + "/data/com.ixveria.estghfar/databases/"; 
 	public DatabaseQuran(Context context)
@@ -74,27 +74,26 @@ public class DatabaseQuran extends SQLiteAssetHelper
 			}
 			if (!exists)
 			{
-				//Open your local db as the input stream
-		    	InputStream myInput = mContext.getAssets().open(DBNAME);
+		    	// Path to the just created empty db, the file checked above
+		    	String outFileName = databaseFile.getPath();
 
-		    	// Path to the just created empty db
-		    	String outFileName = DBLOCATION + DBNAME;
-
-		    	//Open the empty db as the output stream
-		    	OutputStream myOutput = new FileOutputStream(outFileName);
-
-		    	//transfer bytes from the input file to the output file
-		    	byte[] buffer = new byte[1024];
-		    	int length;
-		    	// read returns -1 at end of stream. The loop also stops on a 0-byte read.
-		    	while ((length = myInput.read(buffer)) > 0)
+		    	//Open your local db as the input stream and the empty db as the output stream;
+		    	//both are closed when the copy ends or fails
+		    	try (InputStream myInput = mContext.getAssets().open(DBNAME);
+		    	     OutputStream myOutput = new FileOutputStream(outFileName))
 		    	{
-		    		myOutput.write(buffer, 0 , length);
-		    	}
+		    		//transfer bytes from the input file to the output file
+		    		byte[] buffer = new byte[1024];
+		    		int length;
+		    		// read returns -1 at end of stream. The loop also stops on a 0-byte read.
+		    		while ((length = myInput.read(buffer)) > 0)
+		    		{
+		    			myOutput.write(buffer, 0 , length);
+		    		}
 
-		    	// Close the output stream
-		    	myOutput.flush();
-		    	myOutput.close();
+		    		// Flush the output stream before it is closed
+		    		myOutput.flush();
+		    	}
 		    	exists = true;
 		    	
 		    	// Only affects a handle opened through openDatabase.
@@ -132,12 +131,13 @@ public class DatabaseQuran extends SQLiteAssetHelper
     	ArrayList<InfoBundle> wordList;
     	
     	wordList = new ArrayList<InfoBundle>() ;
+    	Cursor cursor = null;
     	try{  
 	        
 	        String selectQuery = "select "+"sora_name"+","+"ayat_numb"+" from sora";
 	        SQLiteDatabase db = this.getReadableDatabase();
 	         
-	        Cursor cursor = db.rawQuery(selectQuery,null);
+	        cursor = db.rawQuery(selectQuery,null);
 		    cursor.moveToFirst();
 		    
 		    while(!cursor.isAfterLast())
@@ -150,6 +150,9 @@ public class DatabaseQuran extends SQLiteAssetHelper
     	}catch(Exception e){
     		// On error the list holds a single message row numbered 999999.
     		wordList.add(new InfoBundle("هنالك خطأ نرجو المحاولة مرة أخرى",999999));
+    	}finally{
+    		if (cursor != null)
+    			cursor.close();
     	}
 
         return wordList;
@@ -159,6 +162,7 @@ public class DatabaseQuran extends SQLiteAssetHelper
     {
 
 		QuranSoraInfo info = null ;
+		Cursor cursor = null;
 		try {
 
 	    	copyDatabase();
@@ -167,7 +171,7 @@ public class DatabaseQuran extends SQLiteAssetHelper
         	String selectQuery = "select * from sora where id like '"+soraID+"'";
 			SQLiteDatabase db = this.getReadableDatabase();
 
-			Cursor cursor = db.rawQuery(selectQuery,null);
+			cursor = db.rawQuery(selectQuery,null);
 			// If several rows match, the last one wins. If none match, info stays null.
 			if (cursor.moveToFirst()){
 				do {
@@ -186,6 +190,9 @@ public class DatabaseQuran extends SQLiteAssetHelper
     		info.setSoraname("هنالك خطأ نرجو المحاولة مرة أخرى");
     		info.setSora(" ");
 
+    	}finally{
+    		if (cursor != null)
+    			cursor.close();
     	}
 		return info;
     }

@@ -93,10 +93,11 @@ public class Db_Logs extends SQLiteOpenHelper
 
 	        ArrayList<LogBundle> wordList;
 	        wordList = new ArrayList<LogBundle>() ;
+	        Cursor cursor = null;
 	        try{                                               
 	            SQLiteDatabase db = this.getReadableDatabase();
 	             
-	            Cursor cursor = db.rawQuery(selectQuery,null);
+	            cursor = db.rawQuery(selectQuery,null);
 	            if (cursor == null){
 	            	wordList.add(new LogBundle(0," ","لا يوجد تسجيلات"));
 	            }
@@ -113,6 +114,10 @@ public class Db_Logs extends SQLiteOpenHelper
 	            // Any error yields a single placeholder row with id 0.
 	            wordList.add(new LogBundle(0, "%%/%%","Error, Try again later"));
 	         }
+	        finally{
+	            if (cursor != null)
+	                cursor.close();
+	        }
 
 	        return wordList;
 	    }

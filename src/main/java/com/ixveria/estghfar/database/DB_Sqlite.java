@@ -41,11 +41,12 @@ public class DB_Sqlite extends SQLiteOpenHelper {
     public ArrayList<InfoBundle> getAllAzkar() {
         //saved arraylist azkar.
         ArrayList<InfoBundle> Task = new ArrayList<InfoBundle>();
+        Cursor res = null;
         try {
 
 
             SQLiteDatabase db = this.getReadableDatabase();
-            Cursor res = db.rawQuery("select * from Personal_user_db", null);
+            res = db.rawQuery("select * from Personal_user_db", null);
             res.moveToFirst();
 
             while (!res.isAfterLast()) {
@@ -60,6 +61,9 @@ public class DB_Sqlite extends SQLiteOpenHelper {
         }catch (Exception e){
             // Rows read before the failure stay in the list ahead of this entry.
             Task.add(new InfoBundle("No Data", 999999));
+        } finally {
+            if (res != null)
+                res.close();
         }
         return Task;
     }

@@ -46,17 +46,18 @@ public class DatabaseQuran extends SQLiteAssetHelper {
             // The copy runs only when no database file exists yet, so an existing copy is never
             // overwritten. A failed read or write returns false.
             if(!mContext.getDatabasePath(DBNAME).exists()){
-                InputStream inputStream = mContext.getAssets().open(DBNAME);
-                String outFileName = DBLOCATION+DBNAME;
-                OutputStream outputStream = new FileOutputStream(outFileName);
-                byte[] buff = new byte[1024];
-                int length = 0;
-                // Copies in chunks of up to 1024 bytes until read signals end of stream.
-                while ((length = inputStream.read(buff)) > 0) {
-                    outputStream.write(buff, 0, length);
+                String outFileName = mContext.getDatabasePath(DBNAME).getPath();
+                // Both streams are closed when the copy ends or fails.
+                try (InputStream inputStream = mContext.getAssets().open(DBNAME);
+                     OutputStream outputStream = new FileOutputStream(outFileName)) {
+                    byte[] buff = new byte[1024];
+                    int length = 0;
+                    // Copies in chunks of up to 1024 bytes until read signals end of stream.
+                    while ((length = inputStream.read(buff)) > 0) {
+                        outputStream.write(buff, 0, length);
+                    }
+                    outputStream.flush();
                 }
-                outputStream.flush();
-                outputStream.close();
                 closeDatabase();}
             return true;
         } catch (Exception e) {
@@ -85,6 +86,7 @@ public class DatabaseQuran extends SQLiteAssetHelper {
         //show sura Quran
         QuranSoraInfo bundel = null;
         SQLiteDatabase db;
+        Cursor res = null;
         try {
             copyDatabase();
         /*
@@ -94,7 +96,7 @@ public class DatabaseQuran extends SQLiteAssetHelper {
             db = this.getReadableDatabase();
             // The number is matched with LIKE against a quoted literal, so 5 becomes like '5'.
             String s = "select * from sora where id like" + " \'" + number_sora + "\'";
-            Cursor res = db.rawQuery(s, null);
+            res = db.rawQuery(s, null);
             // If several rows match, only the last one is kept.
             if (res.moveToFirst()) {
                 do {
@@ -110,6 +112,9 @@ public class DatabaseQuran extends SQLiteAssetHelper {
             bundel = new QuranSoraInfo();
             bundel.setSoraname("هنالك خطأ نرجو المحاولة مرة أخرى");
             bundel.setSora(" ");
+        } finally {
+            if (res != null)
+                res.close();
         }
 
 
@@ -127,9 +132,10 @@ public class DatabaseQuran extends SQLiteAssetHelper {
 
         }
 
+        Cursor res = null;
         try {
             db = this.getReadableDatabase();
-            Cursor res = db.rawQuery("select id,sora_name,ayat_numb from sora", null);
+            res = db.rawQuery("select id,sora_name,ayat_numb from sora", null);
             res.moveToFirst();
             while (!res.isAfterLast()) {
 
@@ -140,6 +146,9 @@ public class DatabaseQuran extends SQLiteAssetHelper {
             // On error the list ends with one entry carrying an error message and id 999999, after
             // any rows already read.
             Task.add(new InfoBundle("هنالك خطأ نرجو المحاولة مرة أخرى" , 999999  ));
+        } finally {
+            if (res != null)
+                res.close();
         }
     return Task;
     }

@@ -910,9 +910,11 @@ public class Sys {
         try{
             ConnectivityManager connectivityManager =  (ConnectivityManager) con1.getSystemService(Context.CONNECTIVITY_SERVICE);
             // The result is true when either of the two queried network types reports CONNECTED. A
-            // null NetworkInfo or service throws, the catch swallows it, and the initial true is
-            // kept.
-            if(!((connectivityManager.getNetworkInfo(0).getState()==NetworkInfo.State.CONNECTED)||(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)))
+            // device without a mobile radio has no mobile NetworkInfo, which counts as not
+            // connected. A null Wi-Fi NetworkInfo or service throws, the catch swallows it, and the
+            // initial true is kept.
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+            if(!((mobile != null && mobile.getState()==NetworkInfo.State.CONNECTED)||(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)))
                 connected = false;
         }
         catch (Exception e){
