@@ -277,14 +277,14 @@ public class Estghfar2Activity extends Activity {
             saveData ();
             startActivity( new  Intent(this, MainActivity.class));
         }
-        // Returning true marks every key as handled, so the default back action of finishing this
-        // activity never runs.
-        return true;
+        // Back is marked as handled, so the default back action of finishing this activity never
+        // runs; other keys reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }//end of onKeyDown
 
     /**
-     * Adds the session counts to the stored totals. Example: stored "e1" 40 and num1 5 give 45;
-     * stored "SumOfAll" 100 with counts 5, 3, 0, 2 gives 110.
+     * Adds the session counts to the stored totals and clears them. Example: stored "e1" 40 and
+     * num1 5 give 45; stored "SumOfAll" 100 with counts 5, 3, 0, 2 gives 110.
      */
     public void saveData(){
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -306,6 +306,7 @@ public class Estghfar2Activity extends Activity {
             // commit() writes synchronously, so the totals are stored before setLevel runs and
             // before the next activity starts.
             editor.commit ();
+            num1=num2=num3=num4=0;
             //-------analtics---------------------------------
             String total_Arrorateen  = getResources ().getString ( R.string.analtic_estghfar_title ) ;
             String title = getResources ().getString ( R.string.analtic_estghfar_sum ) ;

@@ -247,13 +247,14 @@ public class EstghfarActivity extends Activity {
             saveData ();
             startActivity( new  Intent(this, MainActivity.class));
         }
-        // Every key is reported as handled, so back never falls through to the default finish.
-        return true;
+        // Back is reported as handled, so it never falls through to the default finish; other keys
+        // reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }//end of onKeyDown
 
     /**
-     * Adds session counts to stored totals. Example: stored "c2" 12 and num2 4 give 16; stored
-     * "SumOfAll" 50 with counts 1, 4, 0, 0 gives 55.
+     * Adds session counts to stored totals and clears them. Example: stored "c2" 12 and num2 4
+     * give 16; stored "SumOfAll" 50 with counts 1, 4, 0, 0 gives 55.
      */
     public void saveData(){
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -276,6 +277,7 @@ public class EstghfarActivity extends Activity {
             // Synchronous write, so the new totals are stored before setLevel is called and before
             // navigation.
             editor.commit ();
+            num1=num2=num3=num4=0;
             //-------analtics---------------------------------
             String total_Arrorateen  = getResources ().getString ( R.string.analtic_tasbe7_title ) ;
             // Taken before setLevel so that only an increase shows the toast.

@@ -160,13 +160,13 @@ public class Info_est_Activity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true for every key code consumes all key presses, not only back.
+        // Back is consumed here; other keys reach the platform.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Intent intent = new Intent(this, MainActivity.class);
             saveData_prayer();
             startActivity(intent);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void backSenten(View v) {
@@ -194,8 +194,8 @@ public class Info_est_Activity extends Activity {
     }
 
     /**
-     * Adds index to both "prayer_num" and "SumOfAll". The level is read before setLevel and
-     * compared after it, and the toast appears only when the level went up.
+     * Adds index to both "prayer_num" and "SumOfAll", then clears it. The level is read before
+     * setLevel and compared after it, and the toast appears only when the level went up.
      */
     public void saveData_prayer() {
         try {
@@ -204,6 +204,7 @@ public class Info_est_Activity extends Activity {
             editor.putInt("prayer_num", prayerNum + index);
             editor.putInt("SumOfAll", sum_prayer + index);
             editor.commit();
+            index = 0;
             int temp = mySys.getLevel();
             int newT = mySys.setLevel();
             if (newT > temp) {

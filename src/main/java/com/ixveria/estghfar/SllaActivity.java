@@ -286,8 +286,8 @@ public class SllaActivity extends Activity {
       			  saveData();
       			  startActivity(myintent);
 			 }
-			 // Returns true for every key, so all key events are consumed here, not only back.
-			 return true;
+			 // Back is consumed here; other keys reach the platform.
+			 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 
 			//****************************************************************************************************
@@ -369,6 +369,8 @@ public class SllaActivity extends Activity {
 						editor.commit();
 						break;
 			}
+			// Stored now, so a later save adds only new taps.
+			index = 0;
     			// The old level is read before setLevel so a rise can be detected. The dialog and
     			// toast appear only when the new level is higher.
     			int old = mySys.getLevel();

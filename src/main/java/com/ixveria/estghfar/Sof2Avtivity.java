@@ -101,16 +101,13 @@ public class Sof2Avtivity extends Activity {
 			 					sendIntent.setType("text/plain");
 			 					
 			 					 sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, " ");
-			 					 // Only a blank subject is attached; sharemsg is used as the
-			 					 // chooser title, not as message text.
+			 					 // sharemsg is both the message text and the chooser title.
+			 					 sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, kid);
 			 					 startActivity(Intent.createChooser(sendIntent,kid));
 			 					 mySys.makeVarbiration();
 								}
 			 });
 			
-			 	// On recreation the extras are not read again, so the labels and total are not
-			 	// filled in here.
-			 	if (savedInstanceState == null) {
 				   	    Bundle extras = getIntent().getExtras(); 
 				   	    if(extras == null) {
 				   	    	  note.setText(getResources().getString(R.string.slle));
@@ -146,7 +143,7 @@ public class Sof2Avtivity extends Activity {
 	  	    		   	  int all =  n1+n2+n3+n4;
 	  	    		   	String sen4 =getResources().getString(R.string.end_cal)+"  "+all;
 	  	    		   sum.setText(sen4+" ");
-				   }}
+				   }
 				// Must run after the views are bound above, since every field it touches comes
 				// from findViewById.
 				changeFont();
@@ -205,9 +202,8 @@ public class Sof2Avtivity extends Activity {
 
           			 startActivity(new Intent(this, MainActivity.class));
 			 }
-				 // Returns true for every key, so all key events are consumed; back opens
-				 // MainActivity.
-				 return true;
+				 // Back opens MainActivity and is consumed; other keys reach the platform.
+				 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 			}
 			//****************************************************************************************************
 			@Override

@@ -102,51 +102,49 @@ public class SofAvtivity extends Activity {
                 sendIntent.setType("text/plain");
 
                 sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, " ");
-                // No EXTRA_TEXT is set; sharemsg only titles the chooser, and the subject is a
-                // single space.
+                // sharemsg is both the shared text and the chooser title; the subject is a single
+                // space.
+                sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, kid);
                 startActivity(Intent.createChooser(sendIntent,kid));
                 mySys.makeVarbiration();
             }
         });
 
 
-        // When restored from saved state the extras block is skipped and the count labels are not
-        // set here.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if(extras == null) {
-                note.setText(getResources().getString(R.string.slle));
-            }
-            else {
+        Bundle extras = getIntent().getExtras();
+        if(extras == null) {
+            note.setText(getResources().getString(R.string.slle));
+        }
+        else {
 
-                // ShareMe already ran earlier in onCreate and runs again here. Share stays visible
-                // if either roll hits 1, a 7/16 chance, and the note keeps the second roll's text.
-                ShareMe();
+            // ShareMe already ran earlier in onCreate and runs again here. Share stays visible
+            // if either roll hits 1, a 7/16 chance, and the note keeps the second roll's text.
+            ShareMe();
 
-                // Keys number1 to number4 differ from number11 to number44 read by Sof2Avtivity. A
-                // missing key reads as 0.
-                n1= extras.getInt("number1");
-                n2= extras.getInt("number2");
-                n3= extras.getInt("number3");
-                n4= extras.getInt("number4");
+            // Keys number1 to number4 differ from number11 to number44 read by Sof2Avtivity. A
+            // missing key reads as 0.
+            n1= extras.getInt("number1");
+            n2= extras.getInt("number2");
+            n3= extras.getInt("number3");
+            n4= extras.getInt("number4");
 
-                String sen = getResources().getString(R.string.sen1)+"  "+n1;
-                t1.setText(sen+" ");
+            String sen = getResources().getString(R.string.sen1)+"  "+n1;
+            t1.setText(sen+" ");
 
-                String sen1 = getResources().getString(R.string.sen2)+"  "+n2;
-                t2.setText(sen1+" ");
+            String sen1 = getResources().getString(R.string.sen2)+"  "+n2;
+            t2.setText(sen1+" ");
 
-                String sen2 = getResources().getString(R.string.sen3)+"  "+n3;
-                t3.setText(sen2+" ");
+            String sen2 = getResources().getString(R.string.sen3)+"  "+n3;
+            t3.setText(sen2+" ");
 
-                String sen3 = getResources().getString(R.string.sen4)+"  "+n4;
-                t4.setText(sen3+" ");
+            String sen3 = getResources().getString(R.string.sen4)+"  "+n4;
+            t4.setText(sen3+" ");
 
-                // The sum of the four counts, e.g. 4+1+0+7 gives 12.
-                int all = n1 + n2 + n3 + n4;
-                String sen4 = getResources().getString(R.string.end_cal)+"  " + all;
-                sum.setText(sen4+" ");
-            }}
+            // The sum of the four counts, e.g. 4+1+0+7 gives 12.
+            int all = n1 + n2 + n3 + n4;
+            String sen4 = getResources().getString(R.string.end_cal)+"  " + all;
+            sum.setText(sen4+" ");
+        }
 
         // Runs last so every view it styles has already been bound above.
         changeFont();
@@ -205,7 +203,7 @@ public class SofAvtivity extends Activity {
         if(keyCode == KeyEvent.KEYCODE_BACK){
             startActivity(new Intent(this, MainActivity.class));
         }
-        // Every key is consumed; only back starts MainActivity.
-        return true;
+        // Back starts MainActivity and is consumed; other keys reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 }

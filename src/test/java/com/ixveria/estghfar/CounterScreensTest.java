@@ -1,6 +1,7 @@
 package com.ixveria.estghfar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -105,7 +107,8 @@ public class CounterScreensTest {
         assertEquals(1, logRows());
         Intent toResult = next(est, SofAvtivity.class);
 
-        SofAvtivity sof = Robolectric.buildActivity(SofAvtivity.class, toResult).setup().get();
+        ActivityController<SofAvtivity> sofScreen = Robolectric.buildActivity(SofAvtivity.class, toResult).setup();
+        SofAvtivity sof = sofScreen.recreate().get();   // e.g. a theme or locale change
         assertEquals(sof.getString(R.string.sen1) + "  33 ", text(sof, R.id.end_txt1));
         assertEquals(sof.getString(R.string.sen4) + "  6 ", text(sof, R.id.end_txt4));
         assertEquals(sof.getString(R.string.end_cal) + "  40 ", text(sof, R.id.end_txt5));
@@ -119,13 +122,14 @@ public class CounterScreensTest {
     public void estghfarBackSavesAndGoesHome() {
         EstghfarActivity est = Robolectric.buildActivity(EstghfarActivity.class).setup().get();
         tap(est, R.id.est_img3, 2);
+        assertFalse(est.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         est.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(2, prefs.getInt("c3", 0));
         next(est, MainActivity.class);
         tap(est, R.id.est_img3, 1);
-        pressPageBack(est);   // saveData adds the unchanged session counts again (left as the code has it)
-        assertEquals(5, prefs.getInt("c3", 0));
-        assertEquals(5, prefs.getInt("SumOfAll", 0));
+        pressPageBack(est);   // only the tap made since the last save is added
+        assertEquals(3, prefs.getInt("c3", 0));
+        assertEquals(3, prefs.getInt("SumOfAll", 0));
         next(est, MainActivity.class);
     }
 
@@ -146,8 +150,13 @@ public class CounterScreensTest {
         assertEquals(6, prefs.getInt("SumOfAll", 0));
         assertEquals(0, prefs.getInt("c1", 0));
         Intent toResult = next(est, Sof2Avtivity.class);
+        assertFalse(est.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN)));
+        est.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals(12, prefs.getInt("e2", 0));   // counts saved by the end button are not added again
+        assertEquals(6, prefs.getInt("SumOfAll", 0));
+        next(est, MainActivity.class);
 
-        Sof2Avtivity sof = Robolectric.buildActivity(Sof2Avtivity.class, toResult).setup().get();
+        Sof2Avtivity sof = Robolectric.buildActivity(Sof2Avtivity.class, toResult).setup().recreate().get();
         assertEquals(sof.getString(R.string.lab1) + "  : 3 ", text(sof, R.id.end_txt1));
         assertEquals(sof.getString(R.string.end_cal) + "  6 ", text(sof, R.id.end_txt5));
         sof.findViewById(R.id.end_backPageBtn).performClick();
@@ -187,12 +196,17 @@ public class CounterScreensTest {
         }
         assertEquals(16, prefs.getInt("multiple_all_sum", 0));
 
-        // Any key leaves the same way.
+        // Back leaves the same way; leaving again adds no tap twice.
         SllaActivity s = slla(18);
         tap(s, R.id.def_refreshBtn, 1);
         s.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(3, prefs.getInt("multiple_slla_st", 0));
         assertEquals(17, prefs.getInt("multiple_all_sum", 0));
+        next(s, MultipleActivity.class);
+        pressPageBack(s);
+        assertEquals(3, prefs.getInt("multiple_slla_st", 0));
+        assertEquals(17, prefs.getInt("multiple_all_sum", 0));
+        assertEquals(sum + 1, prefs.getInt("SumOfAll", 0));
         next(s, MultipleActivity.class);
     }
 

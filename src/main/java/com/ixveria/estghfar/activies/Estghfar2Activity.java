@@ -296,9 +296,8 @@ public class Estghfar2Activity extends BaseActivity {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        // Returning true consumes every key press, not only Back, so no key reaches the default
-        // handling.
-        return true;
+        // Back is consumed; other keys reach the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*LifeCycle for our activity*/
@@ -308,8 +307,8 @@ public class Estghfar2Activity extends BaseActivity {
     }
 
     /**
-     * Adds the current session counts onto the stored totals. The counts are not cleared here, so
-     * a second call in the same session adds them again. Example: stored e1 = 10 and SumOfAll = 40
+     * Adds the current session counts onto the stored totals and clears them, so a second call in
+     * the same session adds only taps made since. Example: stored e1 = 10 and SumOfAll = 40
      * with session counts 3, 0, 2, 1 gives e1 = 13 and SumOfAll = 46.
      */
     public void saveData() {
@@ -336,6 +335,7 @@ public class Estghfar2Activity extends BaseActivity {
             // commit writes synchronously, so the totals are stored before the level is recomputed
             // below.
             editor.commit();
+            num1 = num2 = num3 = num4 = 0;
             String type = getResources().getString(R.string.analtic_estghfar_title);
             String nameOfLog = getResources().getString(R.string.analtic_estghfar_sum);
 

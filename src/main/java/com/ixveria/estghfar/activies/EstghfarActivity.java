@@ -300,8 +300,8 @@ public class EstghfarActivity extends BaseActivity {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        // Every key is consumed, not only Back.
-        return true;
+        // Back is consumed; other keys reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*LifeCycle for our activity*/
@@ -311,9 +311,9 @@ public class EstghfarActivity extends BaseActivity {
     }
 
     /**
-     * Adds the session counts to the stored totals without clearing them, so each further call
-     * adds the same counts again. Example: c2 stored as 7 with num2 = 5 becomes 12. SumOfAll 20
-     * with counts 1, 5, 0, 2 becomes 28.
+     * Adds the session counts to the stored totals, then clears them, so a further call adds only
+     * taps made since. Example: c2 stored as 7 with num2 = 5 becomes 12. SumOfAll 20 with counts
+     * 1, 5, 0, 2 becomes 28.
      */
     public void saveData() {
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -339,6 +339,7 @@ public class EstghfarActivity extends BaseActivity {
 
             // Synchronous write, done before the level is recomputed.
             editor.commit();
+            num1 = num2 = num3 = num4 = 0;
             String name = getResources().getString(R.string.analtic_tasbe7_title);
 
             // The old level is taken before setLevel runs. The toast appears only if the level

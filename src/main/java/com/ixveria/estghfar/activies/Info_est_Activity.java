@@ -38,8 +38,8 @@ public class Info_est_Activity extends BaseActivity {
 	public static final String MyPREFERENCES = "MyPrefs";
 	Vibrator vibrator;
 	/**
-	 * Taps counted since this screen opened. Backward and forward taps both add one, and
-	 * saveData_prayer adds this total to the stored counts.
+	 * Taps counted since this screen opened or last saved. Backward and forward taps both add one,
+	 * and saveData_prayer adds this total to the stored counts.
 	 */
 	int index;
 	int flag;
@@ -183,7 +183,8 @@ public class Info_est_Activity extends BaseActivity {
 		}
 	
 	/**
-	 * Consumes every key. Only Back saves the count, in either mode, and returns to MainActivity.
+	 * Back saves the count, in either mode, and returns to MainActivity. Other keys reach the
+	 * platform.
 	 */
 	@Override
 	 public boolean onKeyDown(int key, KeyEvent event)
@@ -194,7 +195,7 @@ public class Info_est_Activity extends BaseActivity {
 	    	saveData_prayer();
 			startActivity(launchIntent);
 	    }
-	    return true; 
+	    return key == KeyEvent.KEYCODE_BACK || super.onKeyDown(key, event);
 	  } 
 	  
 
@@ -210,6 +211,7 @@ public class Info_est_Activity extends BaseActivity {
 			editor.putInt("prayer_num", temp + index);
 			editor.putInt("SumOfAll", SumOfAll + index);
 			editor.commit();
+			index = 0;
 			// The old level is read before setLevel so that a rise can be detected and announced.
 			int now_Level = mySys.getLevel() ;
 			int new_level = mySys.setLevel();

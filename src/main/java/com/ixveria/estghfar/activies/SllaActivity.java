@@ -580,6 +580,8 @@ public class SllaActivity extends BaseActivity {
 				editor.putInt("SumOfAll", oldSumofall + index);
 				editor.commit();
 			}
+			// Stored now, so a later save adds only new taps.
+			index = 0;
 			
 			// The level is compared before and after recomputing. A dialog and a toast are shown
 			// only when it went up.

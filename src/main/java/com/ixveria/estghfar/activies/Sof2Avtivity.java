@@ -107,54 +107,50 @@ public class Sof2Avtivity extends BaseActivity {
 
         });
 
-        // The texts are filled only on the first creation, not when the activity is rebuilt from
-        // saved state.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            // Without extras, only the note is set. The four lines and the total keep their layout
-            // text.
-            if (extras == null) {
-                note.setText(getResources().getString(R.string.slle));
-            } else {
-                // A missing key reads as 0, so the total uses 0 for it. For example, 3, 4, missing
-                // and 10 give 17.
-                n1 = (int) extras.getInt("number11");
-                n2 = (int) extras.getInt("number22");
-                n3 = (int) extras.getInt("number33");
-                n4 = (int) extras.getInt("number44");
+        Bundle extras = getIntent().getExtras();
+        // Without extras, only the note is set. The four lines and the total keep their layout
+        // text.
+        if (extras == null) {
+            note.setText(getResources().getString(R.string.slle));
+        } else {
+            // A missing key reads as 0, so the total uses 0 for it. For example, 3, 4, missing
+            // and 10 give 17.
+            n1 = (int) extras.getInt("number11");
+            n2 = (int) extras.getInt("number22");
+            n3 = (int) extras.getInt("number33");
+            n4 = (int) extras.getInt("number44");
 
-                String txt = getResources().getString(R.string.lab1) + "  : "
-                        + n1;
-                t1.setText(txt + " ");
-                txt = getResources().getString(R.string.lab2) + "  : " + n2;
+            String txt = getResources().getString(R.string.lab1) + "  : "
+                    + n1;
+            t1.setText(txt + " ");
+            txt = getResources().getString(R.string.lab2) + "  : " + n2;
 
-                t2.setText(txt + " ");
-                txt = getResources().getString(R.string.lab3) + "   : " + n3;
+            t2.setText(txt + " ");
+            txt = getResources().getString(R.string.lab3) + "   : " + n3;
 
-                t3.setText(txt + " ");
-                txt = getResources().getString(R.string.lab4) + "   :" + n4;
-                t4.setText(txt + " ");
+            t3.setText(txt + " ");
+            txt = getResources().getString(R.string.lab4) + "   :" + n4;
+            t4.setText(txt + " ");
 
-                int result = n1 + n2 + n3 + n4;
-                txt = getResources().getString(R.string.end_cal) + "  "
-                        + result;
+            int result = n1 + n2 + n3 + n4;
+            txt = getResources().getString(R.string.end_cal) + "  "
+                    + result;
 
-                sum.setText(txt + " ");
-            }
+            sum.setText(txt + " ");
         }
         // Fonts are applied after the texts and are the same whichever branch ran.
         changeFont();
     }
 
     /**
-     * Consumes every key. Back opens MainActivity, and any other key is ignored.
+     * Back opens MainActivity and is consumed; any other key reaches the platform.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(this, MainActivity.class));
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     @Override

@@ -92,49 +92,45 @@ public class SofAvtivity extends BaseActivity {
 
             }
         });
-        // Texts are filled only on a fresh start. When savedInstanceState is non-null, none of the
-        // setText calls below run.
-        if (savedInstanceState == null) {
-            Bundle extras = getIntent().getExtras();
-            if (extras == null) {
-                // Without extras only the note is set; t1..t4 and sum keep whatever text the
-                // layout gives them.
-                note.setText(getResources().getString(R.string.slle));
-            } else {
-                // Bundle.getInt returns 0 for a missing key, so an absent count shows as 0 rather
-                // than failing.
-                n1 = extras.getInt("number1");
-                n2 = extras.getInt("number2");
-                n3 = extras.getInt("number3");
-                n4 = extras.getInt("number4");
+        Bundle extras = getIntent().getExtras();
+        if (extras == null) {
+            // Without extras only the note is set; t1..t4 and sum keep whatever text the
+            // layout gives them.
+            note.setText(getResources().getString(R.string.slle));
+        } else {
+            // Bundle.getInt returns 0 for a missing key, so an absent count shows as 0 rather
+            // than failing.
+            n1 = extras.getInt("number1");
+            n2 = extras.getInt("number2");
+            n3 = extras.getInt("number3");
+            n4 = extras.getInt("number4");
 
-                String n = getResources().getString(R.string.sen1) + "  " + n1;
-                t1.setText("" + n + " ");
-                n = getResources().getString(R.string.sen2) + "  " + n2;
-                t2.setText("" + n + " ");
-                n = getResources().getString(R.string.sen3) + "  " + n3;
-                t3.setText("" + n + " ");
-                n = getResources().getString(R.string.sen4) + "  " + n4;
-                t4.setText("" + n + " ");
-                // Plain int sum, for example 10 + 20 + 30 + 40 shows 100. It wraps to a negative
-                // value past Integer.MAX_VALUE.
-                int k = n1 + n2 + n3 + n4;
-                n = getResources().getString(R.string.end_cal) + "  " + k;
-                sum.setText("" + n + " ");
-            }
+            String n = getResources().getString(R.string.sen1) + "  " + n1;
+            t1.setText("" + n + " ");
+            n = getResources().getString(R.string.sen2) + "  " + n2;
+            t2.setText("" + n + " ");
+            n = getResources().getString(R.string.sen3) + "  " + n3;
+            t3.setText("" + n + " ");
+            n = getResources().getString(R.string.sen4) + "  " + n4;
+            t4.setText("" + n + " ");
+            // Plain int sum, for example 10 + 20 + 30 + 40 shows 100. It wraps to a negative
+            // value past Integer.MAX_VALUE.
+            int k = n1 + n2 + n3 + n4;
+            n = getResources().getString(R.string.end_cal) + "  " + k;
+            sum.setText("" + n + " ");
         }
         // Runs last because changeFont uses every view bound above. Calling it before the
         // findViewById calls would throw a NullPointerException.
         changeFont();
     }
 
-    // The back key returns to the MainActivity; every key event is consumed
+    // The back key returns to the MainActivity and is consumed; other keys reach the platform
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             startActivity(new Intent(SofAvtivity.this, MainActivity.class));
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
 }
