@@ -164,13 +164,17 @@ public class Estghfar2Activity extends Activity {
         reset.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                // Only the session counts are zeroed. Totals already saved in MyPrefs stay as they
-                // are.
+                // Only the session counts and their stars are cleared. Totals already saved in
+                // MyPrefs stay as they are.
                 num1=num2=num3=num4=0;
                 n1.setText("0");
                 n2.setText("0 ");
                 n3.setText("0 ");
                 n4.setText("0 ");
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
             }
         }  );
 

@@ -135,12 +135,17 @@ public class EstghfarActivity extends Activity {
         reset.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                // Clears only this session; totals already stored in MyPrefs stay unchanged.
+                // Clears only this session and its stars; totals already stored in MyPrefs stay
+                // unchanged.
                 num1=num2=num3=num4=0;
                 n1.setText("0");
                 n2.setText("0 ");
                 n3.setText("0 ");
                 n4.setText("0 ");
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
             }
         }  );
 

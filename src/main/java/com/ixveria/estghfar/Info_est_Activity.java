@@ -127,6 +127,7 @@ public class Info_est_Activity extends Activity {
                 // right after.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Info_est_Activity.this);
+                    mInterstitialAd = null;
                 }
                 Resources resources = getResources();
                 // This local temp hides the field of the same name.
@@ -146,8 +147,7 @@ public class Info_est_Activity extends Activity {
     }
 
     /**
-     * The on-screen back control saves counts only for the Do3a2 list (flag 1). The back key saves
-     * them for both lists.
+     * The on-screen back control and the back key save counts only for the Do3a2 list (flag 1).
      */
     public void PageBack(View v) {
         Intent intent = new Intent(this, MainActivity.class);
@@ -163,7 +163,8 @@ public class Info_est_Activity extends Activity {
         // Back is consumed here; other keys reach the platform.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Intent intent = new Intent(this, MainActivity.class);
-            saveData_prayer();
+            if (flag == 1)
+                saveData_prayer();
             startActivity(intent);
         }
         return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
@@ -214,6 +215,7 @@ public class Info_est_Activity extends Activity {
         // This still runs when saving threw, since the catch above swallows every exception.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(Info_est_Activity.this);
+            mInterstitialAd = null;
         }
 
 

@@ -247,6 +247,7 @@ public class SllaActivity extends Activity {
 								// shown.
 								if (mInterstitialAd != null) {
 									mInterstitialAd.show(SllaActivity.this);
+									mInterstitialAd = null;
 								}
 								 String kid = getResources().getString(R.string.sharemsg1);
 
@@ -387,9 +388,10 @@ public class SllaActivity extends Activity {
 		}catch(Exception e){}
 
 		// Runs after the save block whether or not it threw, and only if an interstitial finished
-		// loading.
+		// loading and has not been shown yet.
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show(this);
+			mInterstitialAd = null;
 		}
 	 }
 

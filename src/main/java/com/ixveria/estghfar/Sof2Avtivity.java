@@ -114,9 +114,8 @@ public class Sof2Avtivity extends Activity {
 				   	    	   }
 				   	    else {
 				   			 
-				   	    	// ShareMe already ran earlier in onCreate and runs again here. Each
-				   	    	// run has a 1 in 4 chance and neither hides share, so it ends visible
-				   	    	// with chance 1-(3/4)^2 = 7/16. The note shows the second run's text.
+				   	    	// ShareMe already ran earlier in onCreate and runs again here. The
+				   	    	// second run sets both the share button and the note.
 				   	    	ShareMe();
 				   		 	
 				   	    		// These keys are number11 to number44, not the number1 to number4
@@ -180,14 +179,16 @@ public class Sof2Avtivity extends Activity {
 		Random r = new Random();
 		
 		try{
-			// nextInt(4) gives 0 to 3; only 1 reveals share and sets end_txt_hades.
+			// nextInt(4) gives 0 to 3; only 1 reveals share and sets end_txt_hades, any other value
+			// hides share again.
 			int i =r.nextInt(4);
             if(i==1){
             	 share.setVisibility(View.VISIBLE);
        		 	note.setText(getResources().getString(R.string.end_txt_hades));
-            }else
-            	
+            }else{
+            	   share.setVisibility(View.INVISIBLE);
             	   note.setText(getResources().getString(R.string.slle));
+            }
             	  
            	}catch(Exception e){
            		note.setText(getResources().getString(R.string.slle_error));

@@ -117,8 +117,8 @@ public class SofAvtivity extends Activity {
         }
         else {
 
-            // ShareMe already ran earlier in onCreate and runs again here. Share stays visible
-            // if either roll hits 1, a 7/16 chance, and the note keeps the second roll's text.
+            // ShareMe already ran earlier in onCreate and runs again here. The second roll sets
+            // both the share button and the note.
             ShareMe();
 
             // Keys number1 to number4 differ from number11 to number44 read by Sof2Avtivity. A
@@ -182,14 +182,16 @@ public class SofAvtivity extends Activity {
         Random r = new Random();
 
         try{
-            // nextInt(4) gives 0 to 3; only 1 shows the share button and end_txt_hades.
+            // nextInt(4) gives 0 to 3; only 1 shows the share button and end_txt_hades, any other
+            // value hides the button again.
             int i =r.nextInt(4);
             if(i==1){
                 share.setVisibility(View.VISIBLE);
                 note.setText(getResources().getString(R.string.end_txt_hades));
-            }else
-
+            }else{
+                share.setVisibility(View.INVISIBLE);
                 note.setText(getResources().getString(R.string.slle));
+            }
 
         }catch(Exception e){
             note.setText(getResources().getString(R.string.slle_error));

@@ -208,13 +208,17 @@ public class Estghfar2Activity extends BaseActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears only the session counts and their texts. Stored totals and star images
-                // stay as they are, so a later saveData adds nothing counted before the reset.
+                // Clears only the session counts, their texts and stars. Stored totals stay as
+                // they are, so a later saveData adds nothing counted before the reset.
                 num4 = num3 = num2 = num1 = 0;
                 n1.setText(0 + "");// Set num 1 to 0
                 n2.setText(0 + " "); // Set num 2 to 0
                 n3.setText(0 + " "); // Set num 3 to 0
                 n4.setText(0 + " ");// Set num 4 to 0
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
 
             }
         });

@@ -201,13 +201,17 @@ public class EstghfarActivity extends BaseActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets only the session counts and texts. Stored totals and star images are left
+                // Resets only the session counts, texts and stars. Stored totals are left
                 // unchanged.
                 num4 = num3 = num2 = num1 = 0;
                 n1.setText(0 + ""); // Set num 1 to 0
                 n2.setText(0 + " ");   // Set num 2 to 0
                 n3.setText(0 + " ");   // Set num 3 to 0
                 n4.setText(0 + " ");   // Set num 4 to 0
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
 
             }
         });

@@ -163,6 +163,7 @@ public class Info_est_Activity extends BaseActivity {
 
 					if (mInterstitialAd != null) {
 						mInterstitialAd.show( Info_est_Activity.this);
+						mInterstitialAd = null;
 					}
 
 						String  extraText = getResources().getString(R.string.sharemsg1);
@@ -183,8 +184,8 @@ public class Info_est_Activity extends BaseActivity {
 		}
 	
 	/**
-	 * Back saves the count, in either mode, and returns to MainActivity. Other keys reach the
-	 * platform.
+	 * Back returns to MainActivity and, like PageBack, saves the count only in prayer mode (flag 1).
+	 * Other keys reach the platform.
 	 */
 	@Override
 	 public boolean onKeyDown(int key, KeyEvent event)
@@ -192,7 +193,8 @@ public class Info_est_Activity extends BaseActivity {
 	    if (key == KeyEvent.KEYCODE_BACK)
 	    {
 	    	Intent launchIntent = new Intent(this, MainActivity.class);
-	    	saveData_prayer();
+	    	if(flag == 1)
+	    		saveData_prayer();
 			startActivity(launchIntent);
 	    }
 	    return key == KeyEvent.KEYCODE_BACK || super.onKeyDown(key, event);
@@ -228,6 +230,7 @@ public class Info_est_Activity extends BaseActivity {
 			// This is reached even when saving threw, because the catch above swallows every
 			// exception.
 			mInterstitialAd.show( Info_est_Activity.this);
+			mInterstitialAd = null;
 		}
 	}
 }

@@ -395,6 +395,7 @@ public class SllaActivity extends BaseActivity {
 				// Shows the interstitial, if one is loaded, before opening the share chooser.
 				if (mInterstitialAd != null) {
 					  mInterstitialAd.show(SllaActivity.this);
+					  mInterstitialAd = null;
 				}
 				String shareBody = getResources().getString(R.string.sharemsg1);
 
@@ -415,11 +416,12 @@ public class SllaActivity extends BaseActivity {
 	}
 
 	/**
-	 * Handles every key, not only Back. It always saves, navigates with the same routing as
-	 * PageBack, and consumes the event.
+	 * Back saves, navigates with the same routing as PageBack, and consumes the event. Other keys
+	 * reach the platform.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
 
 		saveData();
 		mySys.makeVarbiration();
@@ -601,6 +603,7 @@ public class SllaActivity extends BaseActivity {
 		}
 		if (mInterstitialAd != null) {
 			  mInterstitialAd.show(SllaActivity.this);
+			  mInterstitialAd = null;
 		}
 	}
 }
