@@ -164,13 +164,17 @@ public class Estghfar2Activity extends Activity {
         reset.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                // Only the session counts are zeroed. Totals already saved in MyPrefs stay as they
-                // are.
+                // Only the session counts and their stars are cleared. Totals already saved in
+                // MyPrefs stay as they are.
                 num1=num2=num3=num4=0;
                 n1.setText("0");
                 n2.setText("0 ");
                 n3.setText("0 ");
                 n4.setText("0 ");
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
             }
         }  );
 
@@ -277,14 +281,14 @@ public class Estghfar2Activity extends Activity {
             saveData ();
             startActivity( new  Intent(this, MainActivity.class));
         }
-        // Returning true marks every key as handled, so the default back action of finishing this
-        // activity never runs.
-        return true;
+        // Back is marked as handled, so the default back action of finishing this activity never
+        // runs; other keys reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }//end of onKeyDown
 
     /**
-     * Adds the session counts to the stored totals. Example: stored "e1" 40 and num1 5 give 45;
-     * stored "SumOfAll" 100 with counts 5, 3, 0, 2 gives 110.
+     * Adds the session counts to the stored totals and clears them. Example: stored "e1" 40 and
+     * num1 5 give 45; stored "SumOfAll" 100 with counts 5, 3, 0, 2 gives 110.
      */
     public void saveData(){
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -306,6 +310,7 @@ public class Estghfar2Activity extends Activity {
             // commit() writes synchronously, so the totals are stored before setLevel runs and
             // before the next activity starts.
             editor.commit ();
+            num1=num2=num3=num4=0;
             //-------analtics---------------------------------
             String total_Arrorateen  = getResources ().getString ( R.string.analtic_estghfar_title ) ;
             String title = getResources ().getString ( R.string.analtic_estghfar_sum ) ;

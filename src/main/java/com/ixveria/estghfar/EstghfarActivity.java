@@ -135,12 +135,17 @@ public class EstghfarActivity extends Activity {
         reset.setOnClickListener(new View.OnClickListener()
         {
             public void onClick(View v) {
-                // Clears only this session; totals already stored in MyPrefs stay unchanged.
+                // Clears only this session and its stars; totals already stored in MyPrefs stay
+                // unchanged.
                 num1=num2=num3=num4=0;
                 n1.setText("0");
                 n2.setText("0 ");
                 n3.setText("0 ");
                 n4.setText("0 ");
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
             }
         }  );
 
@@ -247,13 +252,14 @@ public class EstghfarActivity extends Activity {
             saveData ();
             startActivity( new  Intent(this, MainActivity.class));
         }
-        // Every key is reported as handled, so back never falls through to the default finish.
-        return true;
+        // Back is reported as handled, so it never falls through to the default finish; other keys
+        // reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }//end of onKeyDown
 
     /**
-     * Adds session counts to stored totals. Example: stored "c2" 12 and num2 4 give 16; stored
-     * "SumOfAll" 50 with counts 1, 4, 0, 0 gives 55.
+     * Adds session counts to stored totals and clears them. Example: stored "c2" 12 and num2 4
+     * give 16; stored "SumOfAll" 50 with counts 1, 4, 0, 0 gives 55.
      */
     public void saveData(){
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -276,6 +282,7 @@ public class EstghfarActivity extends Activity {
             // Synchronous write, so the new totals are stored before setLevel is called and before
             // navigation.
             editor.commit ();
+            num1=num2=num3=num4=0;
             //-------analtics---------------------------------
             String total_Arrorateen  = getResources ().getString ( R.string.analtic_tasbe7_title ) ;
             // Taken before setLevel so that only an increase shows the toast.

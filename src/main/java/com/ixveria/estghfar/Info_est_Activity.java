@@ -127,6 +127,7 @@ public class Info_est_Activity extends Activity {
                 // right after.
                 if (mInterstitialAd != null) {
                     mInterstitialAd.show(Info_est_Activity.this);
+                    mInterstitialAd = null;
                 }
                 Resources resources = getResources();
                 // This local temp hides the field of the same name.
@@ -146,8 +147,7 @@ public class Info_est_Activity extends Activity {
     }
 
     /**
-     * The on-screen back control saves counts only for the Do3a2 list (flag 1). The back key saves
-     * them for both lists.
+     * The on-screen back control and the back key save counts only for the Do3a2 list (flag 1).
      */
     public void PageBack(View v) {
         Intent intent = new Intent(this, MainActivity.class);
@@ -160,13 +160,14 @@ public class Info_est_Activity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Returning true for every key code consumes all key presses, not only back.
+        // Back is consumed here; other keys reach the platform.
         if ((keyCode == KeyEvent.KEYCODE_BACK)) {
             Intent intent = new Intent(this, MainActivity.class);
-            saveData_prayer();
+            if (flag == 1)
+                saveData_prayer();
             startActivity(intent);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public void backSenten(View v) {
@@ -194,8 +195,8 @@ public class Info_est_Activity extends Activity {
     }
 
     /**
-     * Adds index to both "prayer_num" and "SumOfAll". The level is read before setLevel and
-     * compared after it, and the toast appears only when the level went up.
+     * Adds index to both "prayer_num" and "SumOfAll", then clears it. The level is read before
+     * setLevel and compared after it, and the toast appears only when the level went up.
      */
     public void saveData_prayer() {
         try {
@@ -204,6 +205,7 @@ public class Info_est_Activity extends Activity {
             editor.putInt("prayer_num", prayerNum + index);
             editor.putInt("SumOfAll", sum_prayer + index);
             editor.commit();
+            index = 0;
             int temp = mySys.getLevel();
             int newT = mySys.setLevel();
             if (newT > temp) {
@@ -213,6 +215,7 @@ public class Info_est_Activity extends Activity {
         // This still runs when saving threw, since the catch above swallows every exception.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(Info_est_Activity.this);
+            mInterstitialAd = null;
         }
 
 

@@ -247,6 +247,7 @@ public class SllaActivity extends Activity {
 								// shown.
 								if (mInterstitialAd != null) {
 									mInterstitialAd.show(SllaActivity.this);
+									mInterstitialAd = null;
 								}
 								 String kid = getResources().getString(R.string.sharemsg1);
 
@@ -286,8 +287,8 @@ public class SllaActivity extends Activity {
       			  saveData();
       			  startActivity(myintent);
 			 }
-			 // Returns true for every key, so all key events are consumed here, not only back.
-			 return true;
+			 // Back is consumed here; other keys reach the platform.
+			 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 		}
 
 			//****************************************************************************************************
@@ -369,6 +370,8 @@ public class SllaActivity extends Activity {
 						editor.commit();
 						break;
 			}
+			// Stored now, so a later save adds only new taps.
+			index = 0;
     			// The old level is read before setLevel so a rise can be detected. The dialog and
     			// toast appear only when the new level is higher.
     			int old = mySys.getLevel();
@@ -385,9 +388,10 @@ public class SllaActivity extends Activity {
 		}catch(Exception e){}
 
 		// Runs after the save block whether or not it threw, and only if an interstitial finished
-		// loading.
+		// loading and has not been shown yet.
 		if (mInterstitialAd != null) {
 			mInterstitialAd.show(this);
+			mInterstitialAd = null;
 		}
 	 }
 

@@ -101,25 +101,21 @@ public class Sof2Avtivity extends Activity {
 			 					sendIntent.setType("text/plain");
 			 					
 			 					 sendIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, " ");
-			 					 // Only a blank subject is attached; sharemsg is used as the
-			 					 // chooser title, not as message text.
+			 					 // sharemsg is both the message text and the chooser title.
+			 					 sendIntent.putExtra(android.content.Intent.EXTRA_TEXT, kid);
 			 					 startActivity(Intent.createChooser(sendIntent,kid));
 			 					 mySys.makeVarbiration();
 								}
 			 });
 			
-			 	// On recreation the extras are not read again, so the labels and total are not
-			 	// filled in here.
-			 	if (savedInstanceState == null) {
 				   	    Bundle extras = getIntent().getExtras(); 
 				   	    if(extras == null) {
 				   	    	  note.setText(getResources().getString(R.string.slle));
 				   	    	   }
 				   	    else {
 				   			 
-				   	    	// ShareMe already ran earlier in onCreate and runs again here. Each
-				   	    	// run has a 1 in 4 chance and neither hides share, so it ends visible
-				   	    	// with chance 1-(3/4)^2 = 7/16. The note shows the second run's text.
+				   	    	// ShareMe already ran earlier in onCreate and runs again here. The
+				   	    	// second run sets both the share button and the note.
 				   	    	ShareMe();
 				   		 	
 				   	    		// These keys are number11 to number44, not the number1 to number4
@@ -146,7 +142,7 @@ public class Sof2Avtivity extends Activity {
 	  	    		   	  int all =  n1+n2+n3+n4;
 	  	    		   	String sen4 =getResources().getString(R.string.end_cal)+"  "+all;
 	  	    		   sum.setText(sen4+" ");
-				   }}
+				   }
 				// Must run after the views are bound above, since every field it touches comes
 				// from findViewById.
 				changeFont();
@@ -183,14 +179,16 @@ public class Sof2Avtivity extends Activity {
 		Random r = new Random();
 		
 		try{
-			// nextInt(4) gives 0 to 3; only 1 reveals share and sets end_txt_hades.
+			// nextInt(4) gives 0 to 3; only 1 reveals share and sets end_txt_hades, any other value
+			// hides share again.
 			int i =r.nextInt(4);
             if(i==1){
             	 share.setVisibility(View.VISIBLE);
        		 	note.setText(getResources().getString(R.string.end_txt_hades));
-            }else
-            	
+            }else{
+            	   share.setVisibility(View.INVISIBLE);
             	   note.setText(getResources().getString(R.string.slle));
+            }
             	  
            	}catch(Exception e){
            		note.setText(getResources().getString(R.string.slle_error));
@@ -205,9 +203,8 @@ public class Sof2Avtivity extends Activity {
 
           			 startActivity(new Intent(this, MainActivity.class));
 			 }
-				 // Returns true for every key, so all key events are consumed; back opens
-				 // MainActivity.
-				 return true;
+				 // Back opens MainActivity and is consumed; other keys reach the platform.
+				 return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 			}
 			//****************************************************************************************************
 			@Override

@@ -208,13 +208,17 @@ public class Estghfar2Activity extends BaseActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Clears only the session counts and their texts. Stored totals and star images
-                // stay as they are, so a later saveData adds nothing counted before the reset.
+                // Clears only the session counts, their texts and stars. Stored totals stay as
+                // they are, so a later saveData adds nothing counted before the reset.
                 num4 = num3 = num2 = num1 = 0;
                 n1.setText(0 + "");// Set num 1 to 0
                 n2.setText(0 + " "); // Set num 2 to 0
                 n3.setText(0 + " "); // Set num 3 to 0
                 n4.setText(0 + " ");// Set num 4 to 0
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
 
             }
         });
@@ -296,9 +300,8 @@ public class Estghfar2Activity extends BaseActivity {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        // Returning true consumes every key press, not only Back, so no key reaches the default
-        // handling.
-        return true;
+        // Back is consumed; other keys reach the default handling.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*LifeCycle for our activity*/
@@ -308,8 +311,8 @@ public class Estghfar2Activity extends BaseActivity {
     }
 
     /**
-     * Adds the current session counts onto the stored totals. The counts are not cleared here, so
-     * a second call in the same session adds them again. Example: stored e1 = 10 and SumOfAll = 40
+     * Adds the current session counts onto the stored totals and clears them, so a second call in
+     * the same session adds only taps made since. Example: stored e1 = 10 and SumOfAll = 40
      * with session counts 3, 0, 2, 1 gives e1 = 13 and SumOfAll = 46.
      */
     public void saveData() {
@@ -336,6 +339,7 @@ public class Estghfar2Activity extends BaseActivity {
             // commit writes synchronously, so the totals are stored before the level is recomputed
             // below.
             editor.commit();
+            num1 = num2 = num3 = num4 = 0;
             String type = getResources().getString(R.string.analtic_estghfar_title);
             String nameOfLog = getResources().getString(R.string.analtic_estghfar_sum);
 

@@ -201,13 +201,17 @@ public class EstghfarActivity extends BaseActivity {
         reset.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Resets only the session counts and texts. Stored totals and star images are left
+                // Resets only the session counts, texts and stars. Stored totals are left
                 // unchanged.
                 num4 = num3 = num2 = num1 = 0;
                 n1.setText(0 + ""); // Set num 1 to 0
                 n2.setText(0 + " ");   // Set num 2 to 0
                 n3.setText(0 + " ");   // Set num 3 to 0
                 n4.setText(0 + " ");   // Set num 4 to 0
+                star1.setVisibility(View.INVISIBLE);
+                star2.setVisibility(View.INVISIBLE);
+                star3.setVisibility(View.INVISIBLE);
+                star4.setVisibility(View.INVISIBLE);
 
             }
         });
@@ -300,8 +304,8 @@ public class EstghfarActivity extends BaseActivity {
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        // Every key is consumed, not only Back.
-        return true;
+        // Back is consumed; other keys reach the platform.
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /*LifeCycle for our activity*/
@@ -311,9 +315,9 @@ public class EstghfarActivity extends BaseActivity {
     }
 
     /**
-     * Adds the session counts to the stored totals without clearing them, so each further call
-     * adds the same counts again. Example: c2 stored as 7 with num2 = 5 becomes 12. SumOfAll 20
-     * with counts 1, 5, 0, 2 becomes 28.
+     * Adds the session counts to the stored totals, then clears them, so a further call adds only
+     * taps made since. Example: c2 stored as 7 with num2 = 5 becomes 12. SumOfAll 20 with counts
+     * 1, 5, 0, 2 becomes 28.
      */
     public void saveData() {
         SharedPreferences.Editor editor = sharedpreferences.edit();
@@ -339,6 +343,7 @@ public class EstghfarActivity extends BaseActivity {
 
             // Synchronous write, done before the level is recomputed.
             editor.commit();
+            num1 = num2 = num3 = num4 = 0;
             String name = getResources().getString(R.string.analtic_tasbe7_title);
 
             // The old level is taken before setLevel runs. The toast appears only if the level

@@ -38,8 +38,8 @@ public class Info_est_Activity extends BaseActivity {
 	public static final String MyPREFERENCES = "MyPrefs";
 	Vibrator vibrator;
 	/**
-	 * Taps counted since this screen opened. Backward and forward taps both add one, and
-	 * saveData_prayer adds this total to the stored counts.
+	 * Taps counted since this screen opened or last saved. Backward and forward taps both add one,
+	 * and saveData_prayer adds this total to the stored counts.
 	 */
 	int index;
 	int flag;
@@ -163,6 +163,7 @@ public class Info_est_Activity extends BaseActivity {
 
 					if (mInterstitialAd != null) {
 						mInterstitialAd.show( Info_est_Activity.this);
+						mInterstitialAd = null;
 					}
 
 						String  extraText = getResources().getString(R.string.sharemsg1);
@@ -183,7 +184,8 @@ public class Info_est_Activity extends BaseActivity {
 		}
 	
 	/**
-	 * Consumes every key. Only Back saves the count, in either mode, and returns to MainActivity.
+	 * Back returns to MainActivity and, like PageBack, saves the count only in prayer mode (flag 1).
+	 * Other keys reach the platform.
 	 */
 	@Override
 	 public boolean onKeyDown(int key, KeyEvent event)
@@ -191,10 +193,11 @@ public class Info_est_Activity extends BaseActivity {
 	    if (key == KeyEvent.KEYCODE_BACK)
 	    {
 	    	Intent launchIntent = new Intent(this, MainActivity.class);
-	    	saveData_prayer();
+	    	if(flag == 1)
+	    		saveData_prayer();
 			startActivity(launchIntent);
 	    }
-	    return true; 
+	    return key == KeyEvent.KEYCODE_BACK || super.onKeyDown(key, event);
 	  } 
 	  
 
@@ -210,6 +213,7 @@ public class Info_est_Activity extends BaseActivity {
 			editor.putInt("prayer_num", temp + index);
 			editor.putInt("SumOfAll", SumOfAll + index);
 			editor.commit();
+			index = 0;
 			// The old level is read before setLevel so that a rise can be detected and announced.
 			int now_Level = mySys.getLevel() ;
 			int new_level = mySys.setLevel();
@@ -226,6 +230,7 @@ public class Info_est_Activity extends BaseActivity {
 			// This is reached even when saving threw, because the catch above swallows every
 			// exception.
 			mInterstitialAd.show( Info_est_Activity.this);
+			mInterstitialAd = null;
 		}
 	}
 }
