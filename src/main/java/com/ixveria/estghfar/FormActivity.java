@@ -491,14 +491,14 @@ public class FormActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back saves the position and starts MainActivity instead of finishing. Returning true for
-        // every key code also consumes all other keys in this activity.
+        // Back saves the position and starts MainActivity instead of finishing. Other keys reach
+        // the platform.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             saveData();
             Intent intent = new Intent(this, MainActivity.class);
             startActivity(intent);
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**
@@ -510,9 +510,9 @@ public class FormActivity extends Activity {
         if (extras != null) {
             form_id = extras.getString("Form_Name");
             String save_title;
-            // Changes counter in place, so each call lowers it by 2 again. Example: opening at
+            // A local copy, so the field is not lowered again on each call. Example: opening at
             // page 0 builds pages 0 and 1 (counter 2), so leaving at once passes 0.
-            counter = counter - 2;
+            int counter = this.counter - 2;
 
             save_title = getResources().getString(R.string.analtic_estghfar_title);
 
@@ -537,7 +537,7 @@ public class FormActivity extends Activity {
                     break;
                 case "Qudsi":
                     save_title = mySys.saveDataQudsi(counter);
-                    mySys.setPositiveIDNumber(viewPager.getCurrentItem());
+                    mySys.setQudsiIDNumber(viewPager.getCurrentItem());
                     break;
                 case "Azkar_benifts":
                     save_title = null;

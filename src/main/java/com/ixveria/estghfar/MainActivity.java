@@ -230,8 +230,7 @@ public class MainActivity extends BaseActivity {
 	}
 
 	/**
-	 * Returns true for every key code, so no key event reaches default handling; only Back opens a
-	 * dialog.
+	 * Back opens a dialog and is reported as handled; other keys reach default handling.
 	 */
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -266,7 +265,7 @@ public class MainActivity extends BaseActivity {
 			}
 
 		}
-		return true;
+		return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
 	}
 
 	public void makeNotificationTimer(int mHour, String text, int minutes) {

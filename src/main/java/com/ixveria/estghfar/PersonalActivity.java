@@ -42,8 +42,8 @@ public class PersonalActivity extends Activity {
     Bundle extras;
     /**
      * position1 indexes list_Strings. Data_id stays -1 unless the screen was opened with
-     * "edit_from_list". While it is not -1, edit and delete act on that id instead of the entry at
-     * position1.
+     * "edit_from_list", and goes back to -1 once Next, Back or refresh shows a list entry. While it
+     * is not -1, edit and delete act on that id instead of the entry at position1.
      */
     int flag,position1 =0,Data_id  =-1;
     ArrayList<InfoBundle> list_Strings = new ArrayList<>();
@@ -192,6 +192,7 @@ public class PersonalActivity extends Activity {
         if(position1 >0)
         {
             --position1;
+            Data_id = -1;
             txt.setText(list_Strings.get(position1).getSentence());
         }
     }
@@ -200,7 +201,7 @@ public class PersonalActivity extends Activity {
     {
           // Stops at the last entry; position1 never reaches list_Strings.size().
           if((position1+1) < list_Strings.size()) {
-
+              Data_id = -1;
               txt.setText(list_Strings.get(++position1).getSentence());
           }
     }
@@ -310,14 +311,16 @@ public class PersonalActivity extends Activity {
     }
 
     /**
-     * Reloads all entries and shows the one at position1, so callers must keep position1 below the
-     * new list size. An empty list shows a single space.
+     * Reloads all entries and shows the one at position1, moved back inside the new list if it
+     * fell past the end. An empty list shows a single space.
      */
     public void refreshAzkar()
     {
 
         list_Strings = db.getAllAzkar();
 
+        // Rows deleted elsewhere (e.g. from the show-all list) can leave position1 past the end.
+        if (position1 >= list_Strings.size()) position1 = Math.max(list_Strings.size() - 1, 0);
         if(list_Strings.size() !=0)
         txt.setText(list_Strings.get(position1).getSentence());
         else
@@ -326,6 +329,7 @@ public class PersonalActivity extends Activity {
 
     public void refresh_data(View view)
     {
+        Data_id = -1;
         refreshAzkar();
     }
 }

@@ -194,6 +194,13 @@ public class AzkarScreensTest {
     }
 
     @Test
+    public void azkarAndFormScreensLetVolumeKeysThrough() {
+        KeyEvent volume = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP);
+        assertFalse(azkar(5).dispatchKeyEvent(volume));
+        assertFalse(form("Greats").dispatchKeyEvent(volume));
+    }
+
+    @Test
     public void aboutButtonsOpenLinksAboutTextAndFeedback() {
         AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
         int[] buttons = {R.id.about_Btn_telegram, R.id.about_Btn_website, R.id.about_facebook_page,

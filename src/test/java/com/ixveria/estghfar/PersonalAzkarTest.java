@@ -128,6 +128,34 @@ public class PersonalAzkarTest {
     }
 
     @Test
+    public void editFromListThenNextOrRefreshEditsAndDeletesTheShownEntry() {
+        db.insertZeker("x");
+        db.insertZeker("y");
+        AzkarActivity list = Robolectric.buildActivity(AzkarActivity.class,
+                new Intent(app, AzkarActivity.class).putExtra("type", 2)).setup().get();
+        ListView rows = list.findViewById(android.R.id.list);
+        rows.getAdapter().getView(1, null, rows).findViewById(R.id.list_row_editBtn).performClick();
+        PersonalActivity r = personal(shadowOf(list).getNextStartedActivity());
+        click(r, R.id.personal_refresh);
+        assertEquals("x", field(r).getText().toString());
+        click(r, R.id.personal_edit);
+        assertEquals("y", db.getAllAzkar().get(1).getSentence());
+
+        rows.getAdapter().getView(0, null, rows).findViewById(R.id.list_row_editBtn).performClick();
+        PersonalActivity p = personal(shadowOf(list).getNextStartedActivity());
+        assertEquals("x", field(p).getText().toString());
+        click(p, R.id.personal_next);
+        assertEquals("y", field(p).getText().toString());
+        field(p).setText("y2");
+        click(p, R.id.personal_edit);
+        assertEquals("x", db.getAllAzkar().get(0).getSentence());
+        assertEquals("y2", db.getAllAzkar().get(1).getSentence());
+        click(p, R.id.personal_delete);
+        assertEquals(1, db.getAllAzkar().size());
+        assertEquals("x", db.getAllAzkar().get(0).getSentence());
+    }
+
+    @Test
     public void databaseHelpersRoundTrip() {
         assertTrue(db.insertZeker("one"));
         assertTrue(db.insertZeker("two"));

@@ -301,7 +301,7 @@ public class AzkarActivity extends BaseActivity
             startActivity(new Intent(this, MainActivity.class));
             return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
     
     

@@ -402,8 +402,8 @@ public class FormActivity extends BaseActivity {
     }
 
     /**
-     * Every key is reported as handled, so the default back behaviour never runs. Back instead
-     * saves and starts MainActivity.
+     * Back is reported as handled, so the default back behaviour never runs; it instead saves and
+     * starts MainActivity. Other keys reach the platform.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -415,7 +415,7 @@ public class FormActivity extends BaseActivity {
             startActivity(i);
         }
 
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     /**

@@ -50,8 +50,8 @@ public class PersonalActivity extends BaseActivity
 	int position = 0;
 	String Data_text;
 	/**
-	 * -1 means the screen was not opened on one record, so Edit and Delete act on list_Strings at
-	 * position instead.
+	 * -1 means the screen was not opened on one record, or Next, Back or refresh has since shown a
+	 * list entry, so Edit and Delete act on list_Strings at position instead.
 	 */
 	int Data_id = -1;
 	Resources res;
@@ -125,7 +125,7 @@ public class PersonalActivity extends BaseActivity
 		if(this.position > 0)
 		{
 			this.position--;
-
+			Data_id = -1;
 			this.txt.setText
 			(this.list_Strings.get(this.position).getSentence());
 						
@@ -251,7 +251,7 @@ public class PersonalActivity extends BaseActivity
 		if(this.position + 1 < list_Strings.size())
 		{
 			this.position++;
-
+			Data_id = -1;
 			this.txt.setText
 			(this.list_Strings.get(this.position).getSentence());
 		}
@@ -426,6 +426,7 @@ public void onStop()
 	 */
 	public void refresh_data(View view)
 	{
+		Data_id = -1;
 		refreshAzkar();
 	}
 
