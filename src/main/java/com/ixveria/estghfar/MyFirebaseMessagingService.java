@@ -30,28 +30,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage remoteMessage) {
         String title, message;
-        // Title and body are always read from the notification payload.
-        if (remoteMessage.getNotification().getTitle() != null) {
+        // Title and body come from the notification payload; a data-only message has none.
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getTitle() != null) {
             title = remoteMessage.getNotification().getTitle();
 
         }
-        if (remoteMessage.getNotification().getBody() != null) {
+        if (remoteMessage.getNotification() != null && remoteMessage.getNotification().getBody() != null) {
             message = remoteMessage.getNotification().getBody();
 
         }
         Log.v("Notification ", "Resived from firebase111");
 
-        // A notification is posted only when the data map is non-empty, but its title and body
-        // still come from the notification payload, not from the data map.
+        // A notification is posted only when the data map is non-empty. Its title and body come
+        // from the notification payload, or from the data map's "title" and "body" without one.
         if (remoteMessage.getData().size() > 0) {
-            title = remoteMessage.getNotification().getTitle();
-            message = remoteMessage.getNotification().getBody();
+            title = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getTitle() : remoteMessage.getData().get("title");
+            message = remoteMessage.getNotification() != null ? remoteMessage.getNotification().getBody() : remoteMessage.getData().get("body");
             Intent intent = new Intent(this, MainActivity.class);
             Uri uri = Uri.parse("android.resource://" + getPackageName() + "/" + R.raw.out2);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // FLAG_ONE_SHOT lets this PendingIntent be used once.
-            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT);
-            NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(this);
+            PendingIntent pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_IMMUTABLE);
+            // The app's one channel; from Android 8 a notification without an existing channel is not shown.
+            com.ixveria.estghfar.firebase_services.MyFirebaseMessagingService.ensureNotificationChannel(this);
+            NotificationCompat.Builder mbuilder = new NotificationCompat.Builder(this, com.ixveria.estghfar.firebase_services.MyFirebaseMessagingService.CHANNEL_ID);
 
             mbuilder.setSmallIcon(R.mipmap.ic_launcher);
             mbuilder.setContentTitle(title);

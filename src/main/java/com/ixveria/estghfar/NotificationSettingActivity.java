@@ -74,9 +74,9 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
         cb1.setChecked(sPrefs.getBoolean("cb1", true));
         cb2.setChecked(sPrefs.getBoolean("cb2", false));
         // The value listener is attached after this line, so restoring the value schedules
-        // nothing.
+        // nothing; on a fresh install the listener below schedules the shown default.
         np.setValue(sPrefs.getInt("np", 4));
-        np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+        NumberPicker.OnValueChangeListener npListener = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker numberPicker, int i, int j) {
                 Intent intent = new Intent(mContext, MyAlarmReceiver.class);
@@ -99,7 +99,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                             // The "id" extra does not affect matching. Only the request code,
                             // action and receiver must equal the scheduled ones.
                             intent1.putExtra("id", 200);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent1, 0);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent1, PendingIntent.FLAG_IMMUTABLE);
                             alarm.cancel(pendingIntent);
                         }
                         break;
@@ -115,7 +115,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                             Intent intent1 = new Intent(mContext, MyAlarmReceiver.class);
                             intent1.setAction(MyAlarmReceiver.Action);
                             intent1.putExtra("id", 200);
-                            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent1, 0);
+                            PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, id, intent1, PendingIntent.FLAG_IMMUTABLE);
                             alarm.cancel(pendingIntent);
                         }
                         break;
@@ -130,7 +130,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                         intent1.setAction(MyAlarmReceiver.Action);
                         intent1.putExtra("id", 200);
                         // Only the 13:00 alarm is dropped for the three-a-day setting.
-                        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 200 + 13, intent1, 0);
+                        PendingIntent pendingIntent = PendingIntent.getBroadcast(mContext, 200 + 13, intent1, PendingIntent.FLAG_IMMUTABLE);
                         alarm.cancel(pendingIntent);
                         break;
                     // Scheduling again with an existing request code replaces that alarm, so
@@ -145,7 +145,9 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                         break;
                 }
             }
-        });
+        };
+        np.setOnValueChangedListener(npListener);
+        if (!sPrefs.contains("np")) npListener.onValueChange(np, 4, 4);
         changeFont();
     }
 
@@ -180,7 +182,7 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                 mySys.makeVarbiration();
                 if (b) {
                     String[] notification_str = getResources().getStringArray(R.array.notification_str_arr);
-                    makeNotificationTimer(8, notification_str[0], 10000);
+                    makeNotificationTimer(7, notification_str[0], 10000);
                     makeNotificationTimer(8, notification_str[1], 10000);
                     makeNotificationTimer(9, notification_str[2], 10000);
                     makeNotificationTimer(11, notification_str[3], 10000);
@@ -224,9 +226,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
         intent.setAction(MyAlarmReceiver.Action);
         intent.putExtra("message", msg);
         intent.putExtra("id", id);
-        // With flags 0, an existing matching PendingIntent is returned as is, keeping its original
-        // extras.
-        PendingIntent pending = PendingIntent.getBroadcast(mContext, id, intent, 0);
+        // FLAG_UPDATE_CURRENT puts this message and id into an existing matching PendingIntent.
+        PendingIntent pending = PendingIntent.getBroadcast(mContext, id, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         // Fires every 24 hours from the first trigger. Setting the same PendingIntent again
         // replaces the earlier alarm.
         alarm.setRepeating(AlarmManager.RTC_WAKEUP, c.getTimeInMillis(), AlarmManager.INTERVAL_DAY, pending);
@@ -235,37 +236,39 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
     }
 
     /**
-     * num picks the group to cancel: 100 cancels 107 and 117, 10000 cancels 10008, 10009, 10011,
-     * 10012, 10014, 10016, 10018 and 10019. Any other value cancels nothing.
+     * num picks the group to cancel: 100 cancels 107 and 117, 10000 cancels 10007, 10008, 10009,
+     * 10011, 10012, 10014, 10016, 10018 and 10019. Any other value cancels nothing.
      */
     public void cancelOldNotification(int num) {
         Intent intent = new Intent(mContext, MyAlarmReceiver.class);
         intent.setAction(MyAlarmReceiver.Action);
         if (num == 100) {
             intent.putExtra("id", num);
-            PendingIntent pending = PendingIntent.getBroadcast(mContext, num + MORNING_HOUR, intent, 0);
+            PendingIntent pending = PendingIntent.getBroadcast(mContext, num + MORNING_HOUR, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
             intent.putExtra("id", num);
-            pending = PendingIntent.getBroadcast(mContext, num + NIGHT_HOUR, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + NIGHT_HOUR, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
         }
         if (num == 10000) {
 
-            PendingIntent pending = PendingIntent.getBroadcast(mContext, num + 8, intent, 0);
+            PendingIntent pending = PendingIntent.getBroadcast(mContext, num + 7, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 9, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 8, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 11, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 9, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 12, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 11, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 14, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 12, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 16, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 14, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 18, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 16, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
-            pending = PendingIntent.getBroadcast(mContext, num + 19, intent, 0);
+            pending = PendingIntent.getBroadcast(mContext, num + 18, intent, PendingIntent.FLAG_IMMUTABLE);
+            alarm.cancel(pending);
+            pending = PendingIntent.getBroadcast(mContext, num + 19, intent, PendingIntent.FLAG_IMMUTABLE);
             alarm.cancel(pending);
         }
     }

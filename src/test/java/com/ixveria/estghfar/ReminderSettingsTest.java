@@ -75,9 +75,11 @@ public class ReminderSettingsTest {
 
     @Test
     public void checkBoxesSetAndCancelTheirDailyAlarms() {
-        // cb1 is on by default: opening the screen sets 07:00 and 17:00.
+        // cb1 is on by default: opening the screen sets 07:00 and 17:00, and the picker's shown
+        // default of four sets 10:00, 13:00, 15:00 and 20:00.
         Map<Integer, ScheduledAlarm> set = alarms();
-        assertEquals(codes(107, 117), set.keySet());
+        assertEquals(codes(107, 117, 210, 213, 215, 220), set.keySet());
+        assertEquals(app.getString(R.string.noti_2), sent(set.get(213)).getStringExtra("message"));
         ScheduledAlarm morning = set.get(107);
         assertEquals(MyAlarmReceiver.class.getName(), sent(morning).getComponent().getClassName());
         assertEquals(app.getString(R.string.noti_morning), sent(morning).getStringExtra("message"));
@@ -95,23 +97,25 @@ public class ReminderSettingsTest {
         assertTrue(saved("cb2"));
         String[] texts = app.getResources().getStringArray(R.array.notification_str_arr);
         set = alarms();
-        assertEquals(codes(107, 117, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019), set.keySet());
+        assertEquals(codes(107, 117, 210, 213, 215, 220, 10007, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019),
+                set.keySet());
         assertEquals(texts[8], sent(set.get(10019)).getStringExtra("message"));
         assertEquals(10019, sent(set.get(10019)).getIntExtra("id", 0));
 
         screen.findViewById(R.id.checkBox1).performClick();
         assertFalse(saved("cb1"));
         assertEquals(app.getString(R.string.deAcvtive_morning), ShadowToast.getTextOfLatestToast());
-        assertEquals(codes(10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019), alarms().keySet());
+        assertEquals(codes(210, 213, 215, 220, 10007, 10008, 10009, 10011, 10012, 10014, 10016, 10018, 10019),
+                alarms().keySet());
 
         screen.findViewById(R.id.checkBox2).performClick();
         assertFalse(saved("cb2"));
         assertEquals(app.getString(R.string.deactivate_everyHNotif), ShadowToast.getTextOfLatestToast());
-        assertTrue(alarms().isEmpty());
+        assertEquals(codes(210, 213, 215, 220), alarms().keySet());
 
         NotificationSettingActivity again = Robolectric.buildActivity(NotificationSettingActivity.class).setup().get();
         assertFalse(((CheckBox) again.findViewById(R.id.checkBox1)).isChecked());
-        assertTrue(alarms().isEmpty());
+        assertEquals(codes(210, 213, 215, 220), alarms().keySet());
     }
 
     private void pick(int value) {

@@ -75,15 +75,15 @@ public class NotificationDetailActivity extends BaseActivity {
         handleIntent(intent);
     }
 
-    private void onBackClick(View v) {
+    void onBackClick(View v) {
         finish();
     }
 
-    private void onShareClick(View v) {
+    void onShareClick(View v) {
         shareNotification();
     }
 
-    private void onLinkClick(View v) {
+    void onLinkClick(View v) {
         openLink();
     }
 

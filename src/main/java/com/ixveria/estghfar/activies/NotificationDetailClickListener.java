@@ -19,13 +19,13 @@ public final class NotificationDetailClickListener implements View.OnClickListen
     public final void onClick(View view) {
         switch (mode) {
             case 0:
-                NotificationDetailActivity.onBackClick(this.activity, view);
+                this.activity.onBackClick(view);
                 break;
             case 1:
-                NotificationDetailActivity.onShareClick(this.activity, view);
+                this.activity.onShareClick(view);
                 break;
             default:
-                NotificationDetailActivity.onLinkClick(this.activity, view);
+                this.activity.onLinkClick(view);
                 break;
         }
     }

@@ -110,11 +110,11 @@ public void onCreate(Bundle savedInstanceState) {
 	morningCheckBox.setChecked(sPrefs.getBoolean("cb1", true));
 	everyHourCheckBox.setChecked(sPrefs.getBoolean("cb2", false));
 	// The value listener is attached only after this, so restoring the picker schedules nothing.
-	// Its alarms change only when the user moves the picker.
+	// Its alarms change when the user moves the picker, and on a fresh install for the default.
 	np.setValue(sPrefs.getInt("np", 4));
 	
     // Methods to do when change value of the NumberPicker
-    np.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
+    NumberPicker.OnValueChangeListener npListener = new NumberPicker.OnValueChangeListener() {
 		
 		//Methode to do when somthing happen in the values of np number picker
 		@Override
@@ -216,7 +216,10 @@ public void onCreate(Bundle savedInstanceState) {
 			}
 			
 		}
-	});
+	};
+    np.setOnValueChangedListener(npListener);
+    // Nothing saved yet: schedule the shown default of 4 as if the user had picked it.
+    if (!sPrefs.contains("np")) npListener.onValueChange(np, 4, 4);
       
    //change the fonts of this Activity
     changeFont();
@@ -263,7 +266,7 @@ public void onCheckedChanged(CompoundButton checkBoxBtn, boolean state) {
 			strArr = getResources().getStringArray(R.array.notification_str_arr);
 			
 			// schedule the daily notifications, id = 10000 + hour
-			this.makeNotificationTimer(8, strArr[0],10000);
+			this.makeNotificationTimer(7, strArr[0],10000);
 			
 			this.makeNotificationTimer(8, strArr[1],10000);
 			
@@ -403,46 +406,50 @@ public void cancelOldNotification(int checkBoxId)
 
 	}
 	
-	// Cancels request codes 10008 through 10019 for the eight distinct hours scheduled under base
-	// 10000.
+	// Cancels request codes 10007 through 10019 for the nine hours scheduled under base 10000.
 	if(checkBoxId == 10000) // if this is our everyHourCheckBox
 	{
-		// the first notification is at 8:00 AM
+		// the first notification is at 7:00 AM
+		pendingIntent = PendingIntent.getBroadcast(mContext, 
+		checkBoxId + 7, intent, PendingIntent.FLAG_IMMUTABLE);
+		alarm.cancel(pendingIntent);
+	
+		// the second notification is at 8:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 8, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 	
-		//the second notification is at 9:00 AM
+		//the third notification is at 9:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 9, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		//the third notification is at 11:00 AM
+		//the fourth notification is at 11:00 AM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 11, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		//the fourth notification is at 12:00 PM
+		// fifth is at 12:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 12, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		// fifth is at 14:00  PM
+		//sixth is at 14:00  PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 14, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		//sixth is at 16:00 PM
+		// seventh is at 16:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 16, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		// seventh is at 18:00 PM
+		// eighth is at 18:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 18, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);
 		
-		// eighth is at 19:00 PM
+		// ninth is at 19:00 PM
 		pendingIntent = PendingIntent.getBroadcast(mContext, 
 		checkBoxId + 19, intent, PendingIntent.FLAG_IMMUTABLE);
 		alarm.cancel(pendingIntent);

@@ -885,7 +885,7 @@ public class Sys {
             PendingIntent mOverPI = PendingIntent.getBroadcast(con1, id + 7, over_notification, PendingIntent.FLAG_IMMUTABLE);
             mAlarmManager.cancel(mOverPI);
             over_notification.putExtra("id",id);
-            mAlarmManager.cancel(PendingIntent.getBroadcast(con1, id + 17, over_notification, 0));
+            mAlarmManager.cancel(PendingIntent.getBroadcast(con1, id + 17, over_notification, PendingIntent.FLAG_IMMUTABLE));
         }
     }
 
