@@ -52,9 +52,9 @@ public class NotificationAdapter extends ListAdapter<NotificationEntity, Notific
                         @NonNull NotificationEntity old,
                         @NonNull NotificationEntity updated) {
                     // Must cover every field bind() shows, or an edited row keeps its stale look.
-                    // receivedAt is not compared.
                     return old.getId().equals(updated.getId())
                             && old.isRead() == updated.isRead()
+                            && old.getReceivedAt() == updated.getReceivedAt()
                             && safeEquals(old.getTitle(), updated.getTitle())
                             && safeEquals(old.getBody(), updated.getBody())
                             && safeEquals(old.getLinkUrl(), updated.getLinkUrl())
