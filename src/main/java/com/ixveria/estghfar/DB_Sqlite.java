@@ -62,7 +62,7 @@ public class DB_Sqlite extends SQLiteOpenHelper
 			SQLiteDatabase db = this.getWritableDatabase();
 			
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("Zeker", (String) Zeker);
+			contentValues.put("Zeker", Zeker);
 			// insert returns -1 on failure. Any thrown exception also yields false.
 			if (db.insert("Personal_user_db", null, contentValues) == -1)
 				return false;

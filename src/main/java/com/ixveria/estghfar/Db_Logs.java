@@ -73,8 +73,8 @@ public class Db_Logs extends SQLiteOpenHelper
 			SQLiteDatabase db = this.getWritableDatabase();
 			
 			ContentValues contentValues = new ContentValues();
-			contentValues.put("date", (String) timeStamp);
-			contentValues.put("log", (String) log);
+			contentValues.put("date", timeStamp);
+			contentValues.put("log", log);
 			// insert returns -1 when the row was not written.
 			if (db.insert("activity_logs", null, contentValues) == -1)
 				return false;
