@@ -858,7 +858,7 @@ public class Sys {
         alarmStartTime.set(Calendar.MINUTE, 0);
         alarmStartTime.set(Calendar.SECOND, 0);
         // 24 × 60 × 60 × 1000 ms, one day between repeats.
-        long timelenght= 86400000;//repeate value 24 hours
+        long timelenght= AlarmManager.INTERVAL_DAY;//repeate value 24 hours
         Intent i_notification = new Intent(con1, MyAlarmReceiver.class);
         i_notification.setAction("MyPackage.MyAlarmReceiver");
         i_notification.putExtra("message",name);
@@ -913,7 +913,7 @@ public class Sys {
             // device without a mobile radio has no mobile NetworkInfo, which counts as not
             // connected. A null Wi-Fi NetworkInfo or service throws, the catch swallows it, and the
             // initial true is kept.
-            NetworkInfo mobile = connectivityManager.getNetworkInfo(0);
+            NetworkInfo mobile = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
             if(!((mobile != null && mobile.getState()==NetworkInfo.State.CONNECTED)||(connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState()==NetworkInfo.State.CONNECTED)))
                 connected = false;
         }
