@@ -433,14 +433,14 @@ public class Sys {
     //// store data methods: each adds the given count to its own counter and to the sum of all
     //// and returns a congratulation message when a new level is reached, else null
     // Azkar sleep
-    public String saveDataAzkarSleep(int type){
+    public String saveDataAzkarSleep(int count){
         String notification=null;
         int num = sharedpreferences.getInt("Azkar_Sleep",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
         // The given count is added as is, so a negative value lowers both counters. The int sums
         // wrap past Integer.MAX_VALUE.
-        editor.putInt("Azkar_Sleep",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("Azkar_Sleep",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         // The total is committed before setLevel runs because setLevel reads SumOfAll from the
         // preferences, not from this method.
         editor.commit();
@@ -456,12 +456,12 @@ public class Sys {
     }
     //Azkar sabah
 
-    public String saveDataAzkarSabah(int type){
+    public String saveDataAzkarSabah(int count){
         String notification=null;
         int num = sharedpreferences.getInt("Azkar_sabah",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("Azkar_sabah",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("Azkar_sabah",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -472,12 +472,12 @@ public class Sys {
         return  notification;
     }
     //Azkar night
-    public String saveDataAzkarNight(int type){
+    public String saveDataAzkarNight(int count){
         String notification=null;
         int num = sharedpreferences.getInt("Azkar_Night",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("Azkar_Night",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("Azkar_Night",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -488,12 +488,12 @@ public class Sys {
         return  notification;
     }
     //hadeth
-    public String saveDataHadeth(int type){
+    public String saveDataHadeth(int count){
         String notification=null;
         int num = sharedpreferences.getInt("Hadeth",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("Hadeth",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("Hadeth",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -505,12 +505,12 @@ public class Sys {
         return  notification;
     }
     //prayers
-    public String saveDataPrayers(int type){
+    public String saveDataPrayers(int count){
         String notification=null;
         int num = sharedpreferences.getInt("prayer_num",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("prayer_num",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("prayer_num",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -522,12 +522,12 @@ public class Sys {
         return  notification;
     }
     //diffrent
-    public String saveDataDiffrent(int type){
+    public String saveDataDiffrent(int count){
         String notification=null;
         int num = sharedpreferences.getInt("c5",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("c5",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("c5",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -539,12 +539,12 @@ public class Sys {
         return  notification;
     }
     //Qudsi
-    public String saveDataQudsi(int type){
+    public String saveDataQudsi(int count){
         String notification=null;
         int num = sharedpreferences.getInt("Qudsi",0);
         int old_num = sharedpreferences.getInt("SumOfAll",0);
-        editor.putInt("Qudsi",num+type);
-        editor.putInt("SumOfAll",old_num+type);
+        editor.putInt("Qudsi",num+count);
+        editor.putInt("SumOfAll",old_num+count);
         editor.commit();
 
         int old_lvl = getLevel();
@@ -845,9 +845,9 @@ public class Sys {
         // The equal case also moves to the next day, because that hour has already begun. At
         // 14:20, hours 8 or 14 start tomorrow at 08:00 or 14:00, and hours 18 starts today at
         // 18:00.
-        int juris = alarmStartTime.get(Calendar.HOUR_OF_DAY);
+        int currentHour = alarmStartTime.get(Calendar.HOUR_OF_DAY);
         //check if the new time has passed the same time on the same day if so ncraase the day to begin on the second day
-        if (hours<=juris)
+        if (hours<=currentHour)
             alarmStartTime.add(Calendar.DAY_OF_YEAR, 1);
 
 
