@@ -104,10 +104,10 @@ public class DB_Sqlite extends SQLiteOpenHelper {
         try {
 
             contentValues.put("Zeker", Zeker);
-            int id2 = db.update("Personal_user_db", contentValues, "id=?", new String[]{id});
+            int rowsUpdated = db.update("Personal_user_db", contentValues, "id=?", new String[]{id});
 
             // Zero rows updated, as for an unknown id, also reports false.
-            if (id2 > 0)
+            if (rowsUpdated > 0)
                 return true;
             else
                 return false;
