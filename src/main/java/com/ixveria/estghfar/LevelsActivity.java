@@ -40,7 +40,6 @@ public class LevelsActivity extends ListActivity {
         mySys = new Sys(this);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        new AdRequest.Builder().build();
         // The banner has already been asked to load. It is hidden when checkConnection returns
         // false.
         if (!mySys.checkConnection())

@@ -26,8 +26,6 @@ import com.ixveria.estghfar.MainActivity;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.helper.Sys;
 
-import java.util.Random;
-
 /**
  * Counter screen with four session tallies. On leaving, they are added to totals in MyPrefs under
  * c1 to c4, kept apart from the e keys of Estghfar2Activity, and to the shared SumOfAll.
@@ -284,7 +282,6 @@ public class EstghfarActivity extends BaseActivity {
                 saveData();
                 mySys.makeVarbiration();
 
-                new Random();
                 startActivity(intent);
 
             }

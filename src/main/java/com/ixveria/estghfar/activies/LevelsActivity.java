@@ -97,7 +97,6 @@ public class LevelsActivity extends BaseActivity {
 		 });
 
 
-		 Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.otf") ;
 		 // This must follow the findViewById calls, since changeFont sets fonts on those views.
 		 changeFont();
 		 setupListClickListener();
