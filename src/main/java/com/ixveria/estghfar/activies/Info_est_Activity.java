@@ -136,9 +136,9 @@ public class Info_est_Activity extends BaseActivity {
   			vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 
 			extras = getIntent().getExtras();
-			// Length 1 is the value of Toast.LENGTH_LONG. With no extras, info stays the empty
+			// With no extras, info stays the empty
 			// InfoBundle created above, and the lines below still display it.
-			if (extras == null) Toast.makeText(this,  getResources().getString(R.string.slle_error) , 1).show();
+			if (extras == null) Toast.makeText(this,  getResources().getString(R.string.slle_error) , Toast.LENGTH_LONG).show();
 			else {
 				// A missing "type1" reads as 0, so the screen opens in sentence mode. Any other
 				// value selects prayers.

@@ -193,7 +193,7 @@ public class SllaActivity extends BaseActivity {
 			
 			
 			
-			int activity = (int) extras.getInt("activity");
+			int activity = extras.getInt("activity");
 			switch (activity) {
 			case 1:
 				flag =1;

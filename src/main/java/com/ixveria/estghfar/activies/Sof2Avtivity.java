@@ -115,10 +115,10 @@ public class Sof2Avtivity extends BaseActivity {
         } else {
             // A missing key reads as 0, so the total uses 0 for it. For example, 3, 4, missing
             // and 10 give 17.
-            n1 = (int) extras.getInt("number11");
-            n2 = (int) extras.getInt("number22");
-            n3 = (int) extras.getInt("number33");
-            n4 = (int) extras.getInt("number44");
+            n1 = extras.getInt("number11");
+            n2 = extras.getInt("number22");
+            n3 = extras.getInt("number33");
+            n4 = extras.getInt("number44");
 
             String txt = getResources().getString(R.string.lab1) + "  : "
                     + n1;
