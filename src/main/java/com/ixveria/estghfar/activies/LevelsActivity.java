@@ -75,9 +75,9 @@ public class LevelsActivity extends BaseActivity {
 			levelLabelButton = (Button)findViewById(R.id.lev_lab2);
 			levelInfoLabel = (TextView)findViewById(R.id.lev_lab3);
 
-		 int me = mySys.getLevel();
+		 int level = mySys.getLevel();
 
-		 levelLabelButton.setText(this.getResources().getString(R.string.level_Label2)+" "+me);
+		 levelLabelButton.setText(this.getResources().getString(R.string.level_Label2)+" "+level);
 		 String[] items = this.getResources().getStringArray(R.array.Levels_Str);
 		 levelInfoLabel.setText(mySys.getLevelInfo());
 
@@ -86,7 +86,7 @@ public class LevelsActivity extends BaseActivity {
 		 levelList.setAdapter(adapter);
 
 		 // Levels_Str starts at level 0, so level 3 is row 3.
-		 levelList.setSelection(me);
+		 levelList.setSelection(level);
 
 		 levelLabelButton.setOnClickListener(new View.OnClickListener() {
 			 @Override

@@ -87,12 +87,12 @@ public class Sof2Avtivity extends BaseActivity {
 
             @Override
             public void onClick(View v) {
-                Intent esEvent = new Intent(Sof2Avtivity.this,
+                Intent intent = new Intent(Sof2Avtivity.this,
                         Estghfar2Activity.class);
 
                 Sof2Avtivity.this.mySys.makeVarbiration();
 
-                Sof2Avtivity.this.startActivity(esEvent);
+                Sof2Avtivity.this.startActivity(intent);
             }
         });
         menu1.setOnClickListener(new View.OnClickListener() {

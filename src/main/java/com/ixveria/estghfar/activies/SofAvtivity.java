@@ -33,19 +33,19 @@ public class SofAvtivity extends BaseActivity {
 
     // Methods
      private void changeFont(){
-        Typeface my = Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.otf");
-        t1.setTypeface(my);
-        t2.setTypeface(my);
-        t3.setTypeface(my);
-        t4.setTypeface(my);
-        sum.setTypeface(my);
-        note.setTypeface(my);
+        Typeface font = Typeface.createFromAsset(getAssets(), "fonts/montserrat_regular.otf");
+        t1.setTypeface(font);
+        t2.setTypeface(font);
+        t3.setTypeface(font);
+        t4.setTypeface(font);
+        sum.setTypeface(font);
+        note.setTypeface(font);
          // The same variable is reused: body texts get the regular face, while the title and both
          // buttons get the medium face.
-         my = Typeface.createFromAsset(getAssets(), "fonts/montserrat_medium.otf");
-        title.setTypeface(my);
-        back.setTypeface(my);
-        menu1.setTypeface(my);
+         font = Typeface.createFromAsset(getAssets(), "fonts/montserrat_medium.otf");
+        title.setTypeface(font);
+        back.setTypeface(font);
+        menu1.setTypeface(font);
     }
 
     @Override
@@ -105,19 +105,19 @@ public class SofAvtivity extends BaseActivity {
             n3 = extras.getInt("number3");
             n4 = extras.getInt("number4");
 
-            String n = getResources().getString(R.string.sen1) + "  " + n1;
-            t1.setText("" + n + " ");
-            n = getResources().getString(R.string.sen2) + "  " + n2;
-            t2.setText("" + n + " ");
-            n = getResources().getString(R.string.sen3) + "  " + n3;
-            t3.setText("" + n + " ");
-            n = getResources().getString(R.string.sen4) + "  " + n4;
-            t4.setText("" + n + " ");
+            String txt = getResources().getString(R.string.sen1) + "  " + n1;
+            t1.setText(txt + " ");
+            txt = getResources().getString(R.string.sen2) + "  " + n2;
+            t2.setText(txt + " ");
+            txt = getResources().getString(R.string.sen3) + "  " + n3;
+            t3.setText(txt + " ");
+            txt = getResources().getString(R.string.sen4) + "  " + n4;
+            t4.setText(txt + " ");
             // Plain int sum, for example 10 + 20 + 30 + 40 shows 100. It wraps to a negative
             // value past Integer.MAX_VALUE.
-            int k = n1 + n2 + n3 + n4;
-            n = getResources().getString(R.string.end_cal) + "  " + k;
-            sum.setText("" + n + " ");
+            int result = n1 + n2 + n3 + n4;
+            txt = getResources().getString(R.string.end_cal) + "  " + result;
+            sum.setText(txt + " ");
         }
         // Runs last because changeFont uses every view bound above. Calling it before the
         // findViewById calls would throw a NullPointerException.
