@@ -16,16 +16,15 @@ import com.ixveria.estghfar.activies.SllaActivity;
 import com.ixveria.estghfar.activies.StatisticsActivity;
 
 /**
- * One listener class serves many buttons. The action picks the branch, and each branch casts
- * target to the MainActivity it expects.
+ * One listener class serves many buttons of the home screen. The action picks the branch.
  */
 public final class MainMenuClickListener implements View.OnClickListener {
     public final int action;
-    public final Object target;
+    public final MainActivity activity;
 
-    public MainMenuClickListener(Object target, int action) {
+    public MainMenuClickListener(MainActivity activity, int action) {
         this.action = action;
-        this.target = target;
+        this.activity = activity;
     }
 
     @Override
@@ -34,7 +33,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
         // case 8 never vibrates.
         switch (action) {
             case 0: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, FormActivity.class);
                 // Form_Name is passed as a plain string, so a changed spelling here or in the
                 // receiving screen still compiles.
@@ -44,13 +42,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 1: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, StatisticsActivity.class));
                 activity.mySys.makeVarbiration();
                 break;
             }
             case 2: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, SllaActivity.class);
                 // The numbers sent to SllaActivity do not follow the case order: case 2 sends 7,
                 // and cases 3 to 6 send 1 to 4.
@@ -60,7 +56,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 3: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, SllaActivity.class);
                 nextScreen.putExtra("activity", 1);
                 activity.startActivity(nextScreen);
@@ -68,7 +63,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 4: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, SllaActivity.class);
                 nextScreen.putExtra("activity", 2);
                 activity.startActivity(nextScreen);
@@ -76,7 +70,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 5: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, SllaActivity.class);
                 nextScreen.putExtra("activity", 3);
                 activity.startActivity(nextScreen);
@@ -84,7 +77,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 6: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, SllaActivity.class);
                 nextScreen.putExtra("activity", 4);
                 activity.startActivity(nextScreen);
@@ -92,7 +84,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 7: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, FormActivity.class);
                 nextScreen.putExtra("Form_Name", "Prayers");
                 activity.startActivity(nextScreen);
@@ -100,7 +91,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 8: {
-                MainActivity activity = (MainActivity) target;
                 // Opens the face_group_link string resource with whatever app handles ACTION_VIEW
                 // for that URI.
                 Uri uri = Uri.parse(activity.getResources().getString(R.string.face_group_link));
@@ -108,19 +98,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 9: {
-                MainActivity activity = (MainActivity) target;
                 activity.mySys.makeVarbiration();
                 activity.startActivity(new Intent(activity, AboutActivity.class));
                 break;
             }
             case 10: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, NotificationSettingActivity.class));
                 activity.mySys.makeVarbiration();
                 break;
             }
             case 11: {
-                MainActivity activity = (MainActivity) target;
                 activity.mySys.makeVarbiration();
                 Intent nextScreen = new Intent(activity, AzkarActivity.class);
                 // This menu sends type 4; the Azkar dialog listener sends 5, 6 and 7 to the same
@@ -130,19 +117,16 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 12: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, LevelsActivity.class));
                 activity.mySys.makeVarbiration();
                 break;
             }
             case 13: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, Estghfar2Activity.class));
                 activity.mySys.makeVarbiration();
                 break;
             }
             case 14: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, FormActivity.class);
                 nextScreen.putExtra("Form_Name", "Positive");
                 activity.startActivity(nextScreen);
@@ -150,14 +134,12 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 15: {
-                MainActivity activity = (MainActivity) target;
                 activity.mySys.makeVarbiration();
                 // Opens a dialog on this screen rather than starting another activity.
                 activity.showAzkarDialog();
                 break;
             }
             case 16: {
-                MainActivity activity = (MainActivity) target;
                 Intent nextScreen = new Intent(activity, FormActivity.class);
                 nextScreen.putExtra("Form_Name", "Azkar_benifts");
                 activity.startActivity(nextScreen);
@@ -165,7 +147,6 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 17: {
-                MainActivity activity = (MainActivity) target;
                 String shareBody = activity.getResources().getString(R.string.sharemsg);
                 Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("text/plain");
@@ -178,13 +159,11 @@ public final class MainMenuClickListener implements View.OnClickListener {
                 break;
             }
             case 18: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, MultipleActivity.class));
                 activity.mySys.makeVarbiration();
                 break;
             }
             case 19: {
-                MainActivity activity = (MainActivity) target;
                 activity.startActivity(new Intent(activity, EstghfarActivity.class));
                 activity.mySys.makeVarbiration();
                 break;
