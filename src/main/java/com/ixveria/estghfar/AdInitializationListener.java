@@ -4,8 +4,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 /**
- * Given to the ads SDK initialization call. On completion it only reads the code it was built with
- * and does not inspect the status.
+ * Given to the ads SDK initialization call. On completion it does nothing.
  */
 public final class AdInitializationListener implements OnInitializationCompleteListener {
     public final int code;
@@ -22,6 +21,5 @@ public final class AdInitializationListener implements OnInitializationCompleteL
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        int k = code;
     }
 }

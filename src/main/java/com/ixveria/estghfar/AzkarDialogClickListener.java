@@ -29,29 +29,26 @@ public final class AzkarDialogClickListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 dialog.dismiss();
-                MainActivity mainActivity = activity;
-                mainActivity.mySys.makeVarbiration();
-                Intent nextScreen = new Intent(mainActivity, AzkarActivity.class);
+                activity.mySys.makeVarbiration();
+                Intent nextScreen = new Intent(activity, AzkarActivity.class);
                 nextScreen.putExtra("type", 5);
-                mainActivity.startActivity(nextScreen);
+                activity.startActivity(nextScreen);
                 break;
             }
             case 1: {
                 dialog.dismiss();
-                MainActivity mainActivity = activity;
-                mainActivity.mySys.makeVarbiration();
-                Intent nextScreen = new Intent(mainActivity, AzkarActivity.class);
+                activity.mySys.makeVarbiration();
+                Intent nextScreen = new Intent(activity, AzkarActivity.class);
                 nextScreen.putExtra("type", 6);
-                mainActivity.startActivity(nextScreen);
+                activity.startActivity(nextScreen);
                 break;
             }
             default: {
                 dialog.dismiss();
-                MainActivity mainActivity = activity;
-                mainActivity.mySys.makeVarbiration();
-                Intent nextScreen = new Intent(mainActivity, AzkarActivity.class);
+                activity.mySys.makeVarbiration();
+                Intent nextScreen = new Intent(activity, AzkarActivity.class);
                 nextScreen.putExtra("type", 7);
-                mainActivity.startActivity(nextScreen);
+                activity.startActivity(nextScreen);
                 break;
             }
         }

@@ -20,15 +20,13 @@ public final class InterstitialLoadHandler extends InterstitialAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(LoadAdError adError) {
         Log.i("TAG", adError.getMessage());
-        MainActivity mainActivity = activity;
         // Clearing the field here means a failed reload leaves no earlier ad behind.
-        mainActivity.mInterstitialAd = null;
+        activity.mInterstitialAd = null;
     }
 
     @Override
     public final void onAdLoaded(InterstitialAd interstitialAd) {
-        MainActivity mainActivity = activity;
-        mainActivity.mInterstitialAd = interstitialAd;
+        activity.mInterstitialAd = interstitialAd;
         Log.i("TAG", "onAdLoaded");
     }
 }
