@@ -3,6 +3,7 @@ package com.ixveria.estghfar.activies;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.content.res.Resources;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -130,8 +131,7 @@ public class AzkarActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_azkarlist);
         
-        // 1 is the portrait orientation constant.
-        setRequestedOrientation(1);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         
     
         google_ads();
