@@ -381,7 +381,7 @@ public class AzkarActivity extends ListActivity
 	// repet method
 	public void repet_method(final int positon) {
 
-		final String zeker = (String) mylist.get(positon).getSentence();
+		final String zeker = mylist.get(positon).getSentence();
 		final Intent i = new Intent(AzkarActivity.this, SllaActivity.class);
 		i.putExtra("Zeker", zeker);
 		i.putExtra("from_personal", true);

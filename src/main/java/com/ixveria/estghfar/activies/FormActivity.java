@@ -492,7 +492,6 @@ public class FormActivity extends BaseActivity {
 
         private void loveClick(final int position, final View v) {
             love_itFavourit(list[position]);
-            getResources().getString(R.string.personal_add_done);
 
         }
 
