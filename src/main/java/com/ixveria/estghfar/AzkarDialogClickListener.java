@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 import com.ixveria.estghfar.activies.AzkarActivity;
+import com.ixveria.estghfar.helper.Sys;
 
 /**
  * Each branch dismisses the dialog before it vibrates and starts AzkarActivity, so the dialog is
@@ -24,14 +25,14 @@ public final class AzkarDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Action 0 sends type 5 and action 1 sends type 6; every other action falls through to
-        // type 7.
+        // Action 0 sends the morning type and action 1 the evening type; every other action
+        // falls through to the sleeping type.
         switch (action) {
             case 0: {
                 dialog.dismiss();
                 activity.mySys.makeVarbiration();
                 Intent nextScreen = new Intent(activity, AzkarActivity.class);
-                nextScreen.putExtra("type", 5);
+                nextScreen.putExtra("type", Sys.AZKAR_MORNING_TYPE);
                 activity.startActivity(nextScreen);
                 break;
             }
@@ -39,7 +40,7 @@ public final class AzkarDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 activity.mySys.makeVarbiration();
                 Intent nextScreen = new Intent(activity, AzkarActivity.class);
-                nextScreen.putExtra("type", 6);
+                nextScreen.putExtra("type", Sys.AZKAR_EVENING_TYPE);
                 activity.startActivity(nextScreen);
                 break;
             }
@@ -47,7 +48,7 @@ public final class AzkarDialogClickListener implements View.OnClickListener {
                 dialog.dismiss();
                 activity.mySys.makeVarbiration();
                 Intent nextScreen = new Intent(activity, AzkarActivity.class);
-                nextScreen.putExtra("type", 7);
+                nextScreen.putExtra("type", Sys.AZKAR_SLEEPING_TYPE);
                 activity.startActivity(nextScreen);
                 break;
             }

@@ -190,7 +190,7 @@ public class AzkarActivity extends BaseActivity
                     ListAdapterLogs adapterl = new ListAdapterLogs(logList);
                     itemList.setAdapter(adapterl);
                     break;
-                case 5:
+                case Sys.AZKAR_MORNING_TYPE:
                     
                     topLabel.setText(getResources().getString(R.string.azkar_alert_morning));
                     
@@ -214,7 +214,7 @@ public class AzkarActivity extends BaseActivity
                     itemList.setAdapter(azkarAdapter);
                     
                     break;
-                case 6:
+                case Sys.AZKAR_EVENING_TYPE:
                     
                     topLabel.setText(getResources().getString(R.string.azkar_alert_night));
                     mylist = new ArrayList<>();
@@ -229,7 +229,7 @@ public class AzkarActivity extends BaseActivity
                     itemList.setAdapter(azkarAdapter);
                     break;
                 
-                case 7:
+                case Sys.AZKAR_SLEEPING_TYPE:
                     topLabel.setText(getResources().getString(R.string.azkar_sleepTxt));
                     mylist = new ArrayList<>();
                     parms5 = res.getStringArray(R.array.azkar_sleep);
@@ -602,18 +602,18 @@ public class AzkarActivity extends BaseActivity
             form_id = extras.getInt("type");
             
             switch (form_id) {
-                case 5:
+                case Sys.AZKAR_MORNING_TYPE:
                     
                     msgTitle = mySys.saveDataAzkarSabah(azkar_counter);
                    
                     
                     break;
-                case 6:
+                case Sys.AZKAR_EVENING_TYPE:
                     
                     msgTitle = mySys.saveDataAzkarNight(azkar_counter);
                  break;
                 
-                case 7:
+                case Sys.AZKAR_SLEEPING_TYPE:
                     
                     msgTitle = mySys.saveDataAzkarSleep(azkar_counter);
                     break;
