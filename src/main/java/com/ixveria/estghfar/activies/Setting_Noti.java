@@ -151,7 +151,7 @@ public class Setting_Noti extends Activity {
         screen.verb_click(button);
     }
 
-    static void onStarsChecked(Setting_Noti screen, CompoundButton button, boolean checked) {
+    static void onRotationChecked(Setting_Noti screen, CompoundButton button, boolean checked) {
         screen.rotate_click(button);
     }
 
