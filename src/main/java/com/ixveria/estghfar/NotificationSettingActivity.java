@@ -78,22 +78,21 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
         np.setValue(sPrefs.getInt("np", 4));
         NumberPicker.OnValueChangeListener npListener = new NumberPicker.OnValueChangeListener() {
             @Override
-            public void onValueChange(NumberPicker numberPicker, int i, int j) {
+            public void onValueChange(NumberPicker numberPicker, int oldVal, int newVal) {
                 Intent intent = new Intent(mContext, MyAlarmReceiver.class);
                 intent.setAction(MyAlarmReceiver.Action);
 
                 // Indices 0..3 map to request codes 210, 213, 215 and 220.
                 int hours[] = new int[]{10, 13, 15, 20};
                 mySys.makeVarbiration();
-                // j is the newly picked value.
-                switch (j) {
+                switch (newVal) {
                     case 1:
                         editor.putInt("np", 1);
                         editor.commit();
                         makeNotificationTimer(20, getResources().getString(R.string.noti_1), 200);
                         // keep only the 20:00 alarm, cancel the 10, 13 and 15 ones
-                        for (int llk = 0; llk < 3; llk++) {
-                            int id = 200 + hours[llk];
+                        for (int i = 0; i < 3; i++) {
+                            int id = 200 + hours[i];
                             Intent intent1 = new Intent(mContext, MyAlarmReceiver.class);
                             intent1.setAction(MyAlarmReceiver.Action);
                             // The "id" extra does not affect matching. Only the request code,
@@ -110,8 +109,8 @@ public class NotificationSettingActivity extends AppCompatActivity implements Ch
                         makeNotificationTimer(10, getResources().getString(R.string.noti_1), 200);
                         makeNotificationTimer(20, getResources().getString(R.string.noti_4), 200);
                         // Cancels 213 and 215 and keeps 210 and 220.
-                        for (int kk = 1; kk <= 2; kk++) {
-                            int id = 200 + hours[kk];
+                        for (int i = 1; i <= 2; i++) {
+                            int id = 200 + hours[i];
                             Intent intent1 = new Intent(mContext, MyAlarmReceiver.class);
                             intent1.setAction(MyAlarmReceiver.Action);
                             intent1.putExtra("id", 200);
