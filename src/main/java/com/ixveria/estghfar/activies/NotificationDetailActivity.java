@@ -31,7 +31,7 @@ public class NotificationDetailActivity extends BaseActivity {
     private TextView timeView;
     private TextView bodyView;
     private View headerBar;
-    private com.google.android.material.button.MaterialButton linkBtn;
+    private MaterialButton linkBtn;
     private FloatingActionButton shareFab;
     private FrameLayout heroContainer;
 
@@ -225,8 +225,7 @@ public class NotificationDetailActivity extends BaseActivity {
         if (notificationLink != null && !notificationLink.isEmpty()) {
             text.append("\n🔗 ").append(notificationLink).append("\n");
         }
-        String tempo = "\n┈┈┈┈┈┈┈┈┈┈\n🌟 من تطبيق سيد الاستغفار\n📲 حمّل التطبيق مجاناً:\n";
-        text.append(tempo);
+        text.append("\n┈┈┈┈┈┈┈┈┈┈\n🌟 من تطبيق سيد الاستغفار\n📲 حمّل التطبيق مجاناً:\n");
         text.append(sharelink);
 
         Intent sharing = new Intent(Intent.ACTION_SEND);
