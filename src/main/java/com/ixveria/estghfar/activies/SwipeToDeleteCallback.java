@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ixveria.estghfar.R;
 import com.ixveria.estghfar.notification.NotificationEntity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,17 +54,17 @@ class SwipeToDeleteCallback extends ItemTouchHelper.SimpleCallback {
         int direction
     ) {
         int pos = viewHolder.getAdapterPosition();
-        // -1 means the holder no longer has an adapter position, for example after removal during
-        // an animation.
-        if (pos == -1) return;
+        // NO_POSITION means the holder no longer has an adapter position, for example after removal
+        // during an animation.
+        if (pos == RecyclerView.NO_POSITION) return;
         NotificationEntity entity = activity.adapter
             .getCurrentList()
             .get(pos);
 
         // ListAdapter's current list cannot be modified, and a new instance is needed for the diff
         // to run.
-        java.util.ArrayList<NotificationEntity> newList =
-            new java.util.ArrayList<>(activity.adapter.getCurrentList());
+        ArrayList<NotificationEntity> newList =
+            new ArrayList<>(activity.adapter.getCurrentList());
         newList.remove(pos);
 
         activity.adapter.submitList(
