@@ -187,10 +187,10 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     private NotificationEntity buildAndStore(@NonNull NotificationContent content,
                                              @Nullable String messageId) {
         // messageId may be null, so it is normalized before the entity is built.
-        String normalizedId = com.ixveria.estghfar.notification.NotificationRepository
+        String normalizedId = NotificationRepository
                 .normalizeMessageId(messageId);
 
-        NotificationEntity entity = com.ixveria.estghfar.notification.NotificationRepository
+        NotificationEntity entity = NotificationRepository
                 .buildFromPayload(
                         normalizedId,
                         content.title,
